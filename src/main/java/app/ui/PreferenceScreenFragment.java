@@ -1,0 +1,144 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.view.MenuItem;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceScreen;
+
+import java.util.Stack;
+
+import app.download.ResultCallback;
+import contracts.StartForResultContract;
+
+public abstract class PreferenceScreenFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
+    private ResultCallback activityResultCallback;
+    private final String initialTitle = "";
+    private final ActivityResultLauncher resultLauncher;
+    private final int requestCode = 1001;
+    /**
+     * Screens to return to, most recent on top.
+     */
+    private final Stack<PreferenceScreen> screenStack = new Stack<>();
+    private ResultCallback titleCallback;
+
+    public PreferenceScreenFragment() {
+        ActivityResultLauncher launcher = registerForActivityResult(new StartForResultContract(), result -> PreferenceScreenFragment.resultLauncher$lambda$0(this, (ActivityResult) result));
+        this.resultLauncher = launcher;
+    }
+
+    private static final void resultLauncher$lambda$0(PreferenceScreenFragment preferenceScreenFragment, ActivityResult result) {
+        // -1 is RESULT_OK; any other result delivers null.
+        if (result.getResultCode() == -1) {
+            ResultCallback resultCallback = preferenceScreenFragment.activityResultCallback;
+            if (resultCallback != null) {
+                resultCallback.onResult(result.getData());
+            }
+        } else {
+            ResultCallback resultCallback2 = preferenceScreenFragment.activityResultCallback;
+            if (resultCallback2 != null) {
+                resultCallback2.onResult(null);
+            }
+        }
+    }
+
+    /**
+     * Always reports the click as handled, even with no callback.
+     */
+    private static final boolean setPreferenceClickListener$lambda$1(ResultCallback resultCallback, Preference preference) {
+        if (resultCallback != null) {
+            resultCallback.onResult(preference);
+            return true;
+        }
+        return true;
+    }
+
+    // Home goes back to the previous preference screen; true only when none is left.
+    @Override
+    public boolean H0(MenuItem menuItem) {
+        // 16908332 is android.R.id.home. True tells BaseActivity to finish the activity. Errors
+        // while restoring the screen are swallowed.
+        if (menuItem.getItemId() == 16908332) {
+            if (this.screenStack.isEmpty()) {
+                return true;
+            }
+            PreferenceScreen screen = this.screenStack.pop();
+            CharSequence title = screen.B();
+            notifyTitleChanged(title != null ? title.toString() : "");
+            try {
+                a2(screen);
+                return false;
+            } catch (Exception unused) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void J0() {
+        super.J0();
+        SharedPreferences preferences = P1().y();
+        if (preferences != null) {
+            preferences.unregisterOnSharedPreferenceChangeListener(this);
+        }
+    }
+
+    @Override
+    public void L1(int i) {
+        super.L1(i);
+    }
+
+    @Override
+    public void O0() {
+        super.O0();
+        SharedPreferences preferences = P1().y();
+        if (preferences != null) {
+            preferences.registerOnSharedPreferenceChangeListener(this);
+        }
+    }
+
+    @Override
+    public void e(PreferenceScreen preferenceScreen) {
+        // Pushes the current screen before switching, so H0 and navigateBack can return to it.
+        super.e(preferenceScreen);
+        this.screenStack.push(P1());
+        notifyTitleChanged(String.valueOf(preferenceScreen.B()));
+        a2(preferenceScreen);
+    }
+
+    /**
+     * Pops one screen; with none left, finishes the host activity when p() is non-null.
+     */
+    public final void navigateBack() {
+        if (!this.screenStack.isEmpty()) {
+            PreferenceScreen screen = this.screenStack.pop();
+            CharSequence title = screen.B();
+            notifyTitleChanged(title != null ? title.toString() : "");
+            try {
+                a2(screen);
+                return;
+            } catch (Exception unused) {
+                return;
+            }
+        }
+        if (p() != null) {
+            v1().finish();
+        }
+    }
+
+    public final void setPreferenceClickListener(String key, ResultCallback resultCallback) {
+        Preference preference = g(key);
+        preference.r0(clicked -> PreferenceScreenFragment.setPreferenceClickListener$lambda$1(resultCallback, clicked));
+    }
+
+    protected final void notifyTitleChanged(String str) {
+        if (this.titleCallback != null) {
+            ResultCallback resultCallback = this.titleCallback;
+            resultCallback.onResult(str);
+        }
+    }
+}
