@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalroria.qr.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings("ALL")
 public final class CreateQrBinding {
@@ -78,31 +78,31 @@ public final class CreateQrBinding {
     // missing view.
     missingId: {
       id = R.id.button_paste;
-      Button buttonPaste = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonPaste = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonPaste == null) {
         break missingId;
       }
 
       id = R.id.edit_text;
-      TextInputEditText editText = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.textField;
-      TextInputLayout textField = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout textField = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textField == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

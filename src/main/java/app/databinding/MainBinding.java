@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.zalroria.qr.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings("ALL")
 public final class MainBinding {
@@ -58,13 +58,13 @@ public final class MainBinding {
     missingId: {
       id = R.id.decoratedBarcodeView;
       DecoratedBarcodeView decoratedBarcodeView =
-          (DecoratedBarcodeView) ViewFinder.findChildViewById(rootView, id);
+          (DecoratedBarcodeView) ViewBindings.findChildViewById(rootView, id);
       if (decoratedBarcodeView == null) {
         break missingId;
       }
 
       id = R.id.main_menu;
-      View mainMenu = ViewFinder.findChildViewById(rootView, id);
+      View mainMenu = ViewBindings.findChildViewById(rootView, id);
       if (mainMenu == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.zalroria.qr.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings("ALL")
 public final class MainMenuBinding {
@@ -47,25 +47,25 @@ public final class MainMenuBinding {
     // The four buttons are required; the first one not found decides the ID in the exception.
     missingId: {
       id = R.id.button_create_qr;
-      Button buttonCreateQr = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonCreateQr = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonCreateQr == null) {
         break missingId;
       }
 
       id = R.id.button_history;
-      Button buttonHistory = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonHistory = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonHistory == null) {
         break missingId;
       }
 
       id = R.id.button_scan;
-      Button buttonScan = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonScan = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonScan == null) {
         break missingId;
       }
 
       id = R.id.button_scan_from_image;
-      Button buttonScanFromImage = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonScanFromImage = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonScanFromImage == null) {
         break missingId;
       }

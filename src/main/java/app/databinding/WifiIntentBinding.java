@@ -13,7 +13,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.zalroria.qr.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings("ALL")
 public final class WifiIntentBinding {
@@ -71,25 +71,25 @@ public final class WifiIntentBinding {
     // kept in id.
     missingId: {
       id = R.id.button_connect;
-      Button buttonConnect = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonConnect = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonConnect == null) {
         break missingId;
       }
 
       id = R.id.editpass;
-      TextInputEditText editPass = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText editPass = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editPass == null) {
         break missingId;
       }
 
       id = R.id.editssid;
-      TextInputEditText editSsid = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText editSsid = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editSsid == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -4,5 +4,5 @@ package app.download;
  * Receives percent, bytes so far and whether the total length is known.
  */
 public interface ProgressListener {
-    void accept(Object progress, Object downloaded, Object lengthKnown);
+    void accept(Integer progress, Long downloaded, Boolean lengthKnown);
 }

@@ -2,6 +2,10 @@ package app.download;
 
 import java.util.regex.Pattern;
 
+import kotlin.ranges.RangesKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
 /**
  * Single stateless instance; the constructor is private.
  */
@@ -19,17 +23,17 @@ public final class UrlUtils {
         if (isBlank(checkLink)) {
             return null;
         }
-        if (w4.e_2.n(checkLink, "http://", false, 2, null) || w4.e_2.n(checkLink, "https://", false, 2, null)) {
+        if (StringsKt.startsWith(checkLink, "http://", false) || StringsKt.startsWith(checkLink, "https://", false)) {
             return checkLink;
         }
-        if (w4.e_2.n(checkLink, "://", false, 2, null)) {
+        if (StringsKt.startsWith(checkLink, "://", false)) {
             // The input already holds "://", so only the scheme name is put in front.
             return "https" + checkLink;
         }
-        if (w4.e_2.n(checkLink, ":/", false, 2, null)) {
+        if (StringsKt.startsWith(checkLink, ":/", false)) {
             String substring = checkLink.substring(2);
             return "http://" + substring;
-        } else if (w4.e_2.p(checkLink, ".com/", false, 2, null) || w4.e_2.n(checkLink, ".net/", false, 2, null) || w4.e_2.n(checkLink, ".org/", false, 2, null) || w4.e_2.n(checkLink, ".us/", false, 2, null) || w4.e_2.n(checkLink, ".app/", false, 2, null) || w4.e_2.n(checkLink, ".com.vn/", false, 2, null) || w4.e_2.n(checkLink, ".vn/", false, 2, null)) {
+        } else if (StringsKt.contains(checkLink, ".com/", false) || StringsKt.contains(checkLink, ".net/", false) || StringsKt.contains(checkLink, ".org/", false) || StringsKt.contains(checkLink, ".us/", false) || StringsKt.contains(checkLink, ".app/", false) || StringsKt.contains(checkLink, ".com.vn/", false) || StringsKt.contains(checkLink, ".vn/", false)) {
             return "https://" + checkLink;
         } else {
             return null;
@@ -40,7 +44,7 @@ public final class UrlUtils {
      * Returns text after the first match of detect, or an empty string when it is absent.
      */
     public final String substringAfter(String input, String detect) {
-        int index = w4.e_2.x(input, detect, 0, false, 6, null);
+        int index = StringsKt.indexOf(input, detect, 0, false);
         // A match at index 0 takes the branch below, which yields the same suffix.
         if (index > 0) {
             String substring = input.substring(index + detect.length(), input.length());
@@ -57,7 +61,7 @@ public final class UrlUtils {
      * Returns the whole input when needle is absent.
      */
     public static final String substringBefore(String haystack, String needle) {
-        int index = w4.e_2.x(haystack, needle, 0, false, 6, null);
+        int index = StringsKt.indexOf(haystack, needle, 0, false);
         if (index < 0) {
             return haystack;
         }
@@ -108,10 +112,10 @@ public final class UrlUtils {
 
     /**
      * The delimiter is quoted so regex characters in it match literally; the limit is passed
-     * through t4.d_2.a together with 0.
+     * through coerceAtLeast(limit, 0).
      */
     public final String[] split(String input, String delimiter, int limit) {
         String quote = Pattern.quote(delimiter);
-        return (String[]) new w4.d_2(quote).a(input, t4.d_2.a(limit, 0)).toArray(new String[0]);
+        return (String[]) new Regex(quote).split(input, RangesKt.coerceAtLeast(limit, 0)).toArray(new String[0]);
     }
 }

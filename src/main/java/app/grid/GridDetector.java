@@ -1,12 +1,12 @@
 package app.grid;
 
-import barcode.ImagePoint;
-import barcode.PatternNotFoundException;
-import detection.CornerFinder;
-import detection.MathUtil;
-import imaging.BitImage;
-import imaging.DetectionResult;
-import imaging.PerspectiveSampler;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
+import com.google.zxing.common.detector.MathUtils;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.common.GridSampler;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -21,16 +21,16 @@ import java.util.Map;
  * corner set the grid size.
  */
 public final class GridDetector {
-    private final BitImage image;
-    private final CornerFinder finder;
+    private final BitMatrix image;
+    private final WhiteRectangleDetector finder;
 
-    public GridDetector(BitImage image) {
+    public GridDetector(BitMatrix image) throws NotFoundException {
         this.image = image;
-        this.finder = new CornerFinder(image);
+        this.finder = new WhiteRectangleDetector(image);
     }
 
     // Extrapolates the fourth corner of a square symbol from the other three corners.
-    private ImagePoint findSymmetricCorner(ImagePoint pointA, ImagePoint pointB, ImagePoint pointC, ImagePoint corner, int dimension) {
+    private ResultPoint findSymmetricCorner(ResultPoint pointA, ResultPoint pointB, ResultPoint pointC, ResultPoint corner, int dimension) {
         // One module along pointA–pointB, e.g. 100 px / 10 = 10 px. The candidate moves corner 10
         // px further along the pointC→corner direction.
         float step = ((float) distance(pointA, pointB)) / ((float) dimension);
@@ -43,7 +43,7 @@ public final class GridDetector {
         // rejects that candidate.
         float divisor = ((float) length);
         float candidateY = (((cornerY - otherY) / divisor) * step) + corner.getY();
-        ImagePoint candidate = new ImagePoint((((cornerX - otherX) / divisor) * step) + corner.getX(), candidateY);
+        ResultPoint candidate = new ResultPoint((((cornerX - otherX) / divisor) * step) + corner.getX(), candidateY);
         float step2 = ((float) distance(pointA, pointC)) / ((float) dimension);
         int length2 = distance(pointB, corner);
         float cornerX2 = corner.getX();
@@ -52,7 +52,7 @@ public final class GridDetector {
         float otherY2 = pointB.getY();
         float divisor2 = ((float) length2);
         float candidateY2 = (((cornerY2 - otherY2) / divisor2) * step2) + corner.getY();
-        ImagePoint candidate2 = new ImagePoint((((cornerX2 - otherX2) / divisor2) * step2) + corner.getX(), candidateY2);
+        ResultPoint candidate2 = new ResultPoint((((cornerX2 - otherX2) / divisor2) * step2) + corner.getX(), candidateY2);
         // Null only when both candidates fall outside the image; the caller then keeps the
         // original corner.
         if (!isInImage(candidate)) {
@@ -70,7 +70,7 @@ public final class GridDetector {
      * Counts how often a point ends one of the two chosen edges; the corner they share ends up
      * with 2.
      */
-    private static void incrementCount(Map<ImagePoint, Integer> map, ImagePoint point) {
+    private static void incrementCount(Map<ResultPoint, Integer> map, ResultPoint point) {
         Integer num = map.get(point);
         map.put(point, num == null ? 1 : 1 + num);
     }
@@ -78,8 +78,8 @@ public final class GridDetector {
     /**
      * Tests the float coordinates before traceTransitions truncates them to pixels.
      */
-    private boolean isInImage(ImagePoint point) {
-        return point.getX() >= 0.0f && point.getX() < ((float) this.image.getWidth()) && point.getY() > 0.0f && point.getY() < ((float) this.image.getHeight());
+    private boolean isInImage(ResultPoint point) {
+        return point.getX() >= 0.0f && point.getX() < ((float) this.image.getWidth()) && point.getY() >= 0.0f && point.getY() < ((float) this.image.getHeight());
     }
 
     /**
@@ -87,12 +87,12 @@ public final class GridDetector {
      * axis, pointC diagonally opposite, pointB along the y axis. Argument order therefore fixes
      * the grid's orientation.
      */
-    private static BitImage sampleGrid(BitImage source, ImagePoint pointA, ImagePoint pointB, ImagePoint pointC, ImagePoint pointD, int dimensionX, int dimensionY) {
-        return PerspectiveSampler.getInstance().sample(source, dimensionX, dimensionY, 0.5f, 0.5f, ((float) dimensionX) - 0.5f, 0.5f, ((float) dimensionX) - 0.5f, ((float) dimensionY) - 0.5f, 0.5f, ((float) dimensionY) - 0.5f, pointA.getX(), pointA.getY(), pointD.getX(), pointD.getY(), pointC.getX(), pointC.getY(), pointB.getX(), pointB.getY());
+    private static BitMatrix sampleGrid(BitMatrix source, ResultPoint pointA, ResultPoint pointB, ResultPoint pointC, ResultPoint pointD, int dimensionX, int dimensionY) throws NotFoundException {
+        return GridSampler.getInstance().sampleGrid(source, dimensionX, dimensionY, 0.5f, 0.5f, ((float) dimensionX) - 0.5f, 0.5f, ((float) dimensionX) - 0.5f, ((float) dimensionY) - 0.5f, 0.5f, ((float) dimensionY) - 0.5f, pointA.getX(), pointA.getY(), pointD.getX(), pointD.getY(), pointC.getX(), pointC.getY(), pointB.getX(), pointB.getY());
     }
 
     // Walks the line between two points (Bresenham) and counts the colour changes on it.
-    private TransitionLine traceTransitions(ImagePoint from, ImagePoint to) {
+    private TransitionLine traceTransitions(ResultPoint from, ResultPoint to) {
         // Swapping axes when the line is steep keeps x as the axis with the larger span, so each
         // step moves x by exactly one pixel.
         int steep;
@@ -143,15 +143,15 @@ public final class GridDetector {
     }
 
     // Locates the symbol's corners and samples its module grid.
-    public DetectionResult detect() {
+    public DetectorResult detect() {
         try {
             // The corner order is not relied on. The four edges below pair A–D and B–C as opposite
             // corners.
-            ImagePoint[] corners = this.finder.findCorners();
-            ImagePoint pointA = corners[0];
-            ImagePoint pointB = corners[1];
-            ImagePoint pointC = corners[2];
-            ImagePoint pointD = corners[3];
+            ResultPoint[] corners = this.finder.detect();
+            ResultPoint pointA = corners[0];
+            ResultPoint pointB = corners[1];
+            ResultPoint pointC = corners[2];
+            ResultPoint pointD = corners[3];
             ArrayList<TransitionLine> lines = new ArrayList<>(4);
             lines.add(traceTransitions(pointA, pointB));
             lines.add(traceTransitions(pointA, pointC));
@@ -162,18 +162,18 @@ public final class GridDetector {
             Collections.sort(lines, new TransitionComparator());
             TransitionLine transitionLine = lines.get(0);
             TransitionLine transitionLine2 = lines.get(1);
-            HashMap<ImagePoint, Integer> counts = new HashMap<>();
+            HashMap<ResultPoint, Integer> counts = new HashMap<>();
             incrementCount(counts, transitionLine.getStart());
             incrementCount(counts, transitionLine.getEnd());
             incrementCount(counts, transitionLine2.getStart());
             incrementCount(counts, transitionLine2.getEnd());
-            ImagePoint firstEnd = null;
-            ImagePoint sharedCorner = null;
-            ImagePoint secondEnd = null;
+            ResultPoint firstEnd = null;
+            ResultPoint sharedCorner = null;
+            ResultPoint secondEnd = null;
             // If the two lines are opposite edges, no point reaches a count of 2, sharedCorner
             // stays null and detection fails below.
             for (Map.Entry entry : counts.entrySet()) {
-                ImagePoint point = (ImagePoint) entry.getKey();
+                ResultPoint point = (ResultPoint) entry.getKey();
                 if (((Integer) entry.getValue()).intValue() == 2) {
                     sharedCorner = point;
                 } else if (firstEnd == null) {
@@ -183,17 +183,17 @@ public final class GridDetector {
                 }
             }
             if (firstEnd == null || sharedCorner == null || secondEnd == null) {
-                throw PatternNotFoundException.getInstance();
+                throw NotFoundException.getNotFoundInstance();
             }
             // From here the code passes ordered[1] as the shared corner argument to the corner
             // extrapolation.
-            ImagePoint[] ordered = {firstEnd, sharedCorner, secondEnd};
-            ImagePoint.orderPoints(ordered);
-            ImagePoint first = ordered[0];
-            ImagePoint middle = ordered[1];
-            ImagePoint last = ordered[2];
+            ResultPoint[] ordered = {firstEnd, sharedCorner, secondEnd};
+            ResultPoint.orderBestPatterns(ordered);
+            ResultPoint first = ordered[0];
+            ResultPoint middle = ordered[1];
+            ResultPoint last = ordered[2];
             // The corner that lies on neither solid edge.
-            ImagePoint fourth = counts.containsKey(pointA) ? !counts.containsKey(pointB) ? pointB : !counts.containsKey(pointC) ? pointC : pointD : pointA;
+            ResultPoint fourth = counts.containsKey(pointA) ? !counts.containsKey(pointB) ? pointB : !counts.containsKey(pointC) ? pointC : pointD : pointA;
             int transitions = traceTransitions(last, fourth).getTransitions();
             int transitions2 = traceTransitions(first, fourth).getTransitions();
             // Odd counts are rounded up to even, then 2 is added; for example 9 changes give 10,
@@ -206,14 +206,14 @@ public final class GridDetector {
                 transitions2++;
             }
             int dimension2 = transitions2 + 2;
-            ImagePoint corner = fourth;
-            BitImage sampled;
+            ResultPoint corner = fourth;
+            BitMatrix sampled;
             // Square when the two sizes differ by less than a factor of 7/4. For example, 12 and
             // 20 pass (48 < 140, 80 < 84), while 12 and 22 do not (88 ≥ 84).
             if (dimension1 * 4 < dimension2 * 7 && dimension2 * 4 < dimension1 * 7) {
                 // The smaller size sets the module step.
-                ImagePoint symmetric = findSymmetricCorner(middle, first, last, fourth, Math.min(dimension2, dimension1));
-                ImagePoint adjusted = symmetric != null ? symmetric : corner;
+                ResultPoint symmetric = findSymmetricCorner(middle, first, last, fourth, Math.min(dimension2, dimension1));
+                ResultPoint adjusted = symmetric != null ? symmetric : corner;
                 // One more than the larger count, made even; for example a larger count of 10
                 // gives 11, which becomes 12.
                 int transitions3 = Math.max(traceTransitions(last, adjusted).getTransitions(), traceTransitions(first, adjusted).getTransitions()) + 1;
@@ -223,8 +223,8 @@ public final class GridDetector {
                 sampled = sampleGrid(this.image, last, middle, first, adjusted, transitions3, transitions3);
                 corner = adjusted;
             } else {
-                ImagePoint asymmetric = findAsymmetricCorner(middle, first, last, corner, dimension1, dimension2);
-                ImagePoint adjusted = asymmetric != null ? asymmetric : corner;
+                ResultPoint asymmetric = findAsymmetricCorner(middle, first, last, corner, dimension1, dimension2);
+                ResultPoint adjusted = asymmetric != null ? asymmetric : corner;
                 int transitions4 = traceTransitions(last, adjusted).getTransitions();
                 int transitions5 = traceTransitions(first, adjusted).getTransitions();
                 if ((transitions4 & 1) == 1) {
@@ -237,7 +237,7 @@ public final class GridDetector {
                 corner = adjusted;
             }
             // Corners are returned in the same order they were passed to sampleGrid.
-            return new DetectionResult(sampled, new ImagePoint[]{last, middle, first, corner});
+            return new DetectorResult(sampled, new ResultPoint[]{last, middle, first, corner});
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -263,21 +263,21 @@ public final class GridDetector {
     }
 
     private static final class TransitionLine {
-        private final ImagePoint end;
-        private final ImagePoint start;
+        private final ResultPoint end;
+        private final ResultPoint start;
         private final int transitions;
 
-        TransitionLine(ImagePoint start, ImagePoint end, int transitions) {
+        TransitionLine(ResultPoint start, ResultPoint end, int transitions) {
             this.start = start;
             this.end = end;
             this.transitions = transitions;
         }
 
-        ImagePoint getEnd() {
+        ResultPoint getEnd() {
             return this.end;
         }
 
-        ImagePoint getStart() {
+        ResultPoint getStart() {
             return this.start;
         }
 
@@ -290,12 +290,12 @@ public final class GridDetector {
         }
     }
 
-    private static int distance(ImagePoint from, ImagePoint to) {
-        return MathUtil.round(ImagePoint.distance(from, to));
+    private static int distance(ResultPoint from, ResultPoint to) {
+        return MathUtils.round(ResultPoint.distance(from, to));
     }
 
     // Extrapolates the fourth corner of a rectangular symbol from the other three corners.
-    private ImagePoint findAsymmetricCorner(ImagePoint pointA, ImagePoint pointB, ImagePoint pointC, ImagePoint corner, int dimension1, int dimension2) {
+    private ResultPoint findAsymmetricCorner(ResultPoint pointA, ResultPoint pointB, ResultPoint pointC, ResultPoint corner, int dimension1, int dimension2) {
         float step = ((float) distance(pointA, pointB)) / ((float) dimension1);
         int length = distance(pointC, corner);
         float cornerX = corner.getX();
@@ -304,7 +304,7 @@ public final class GridDetector {
         float otherY = pointC.getY();
         float divisor = ((float) length);
         float candidateY = (((cornerY - otherY) / divisor) * step) + corner.getY();
-        ImagePoint candidate = new ImagePoint((((cornerX - otherX) / divisor) * step) + corner.getX(), candidateY);
+        ResultPoint candidate = new ResultPoint((((cornerX - otherX) / divisor) * step) + corner.getX(), candidateY);
         float step2 = ((float) distance(pointA, pointC)) / ((float) dimension2);
         int length2 = distance(pointB, corner);
         float cornerX2 = corner.getX();
@@ -313,7 +313,7 @@ public final class GridDetector {
         float otherY2 = pointB.getY();
         float divisor2 = ((float) length2);
         float candidateY2 = (((cornerY2 - otherY2) / divisor2) * step2) + corner.getY();
-        ImagePoint candidate2 = new ImagePoint((((cornerX2 - otherX2) / divisor2) * step2) + corner.getX(), candidateY2);
+        ResultPoint candidate2 = new ResultPoint((((cornerX2 - otherX2) / divisor2) * step2) + corner.getX(), candidateY2);
         if (!isInImage(candidate)) {
             return isInImage(candidate2) ? candidate2 : null;
         }

@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -20,9 +21,8 @@ import java.util.List;
 import java.util.Locale;
 
 import app.download.ResultCallback;
-import contracts.StartForResultContract;
 import locale.LocaleContextWrapper;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class BaseActivity extends AppCompatActivity {
     public static final Companion Companion = new Companion(null);
@@ -35,7 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public BaseActivity() {
         // AndroidX requires launchers to be registered before the activity is started, hence the
         // constructor.
-        ActivityResultLauncher resultLauncher = registerForActivityResult(new StartForResultContract(), result -> BaseActivity.resultLauncher$lambda$1(this, (ActivityResult) result));
+        ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> BaseActivity.resultLauncher$lambda$1(this, (ActivityResult) result));
         this.resultLauncher = resultLauncher;
     }
 
@@ -100,10 +100,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
-            // For a fragment where k0() is true, false from H0 stops handling here. True finishes
+            // For a visible fragment, false from onOptionsItemSelected stops handling here. True finishes
             // this activity, e.g. Home with no preference screen left.
-            if (fragment != null && fragment.k0()) {
-                if (!fragment.H0(menuItem)) {
+            if (fragment != null && fragment.isVisible()) {
+                if (!fragment.onOptionsItemSelected(menuItem)) {
                     return false;
                 }
                 finish();
@@ -115,7 +115,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (this.drawerEnabled && this.drawerLayout != null) {
                 DrawerLayout drawerLayout = this.drawerLayout;
                 // 8388611 is Gravity.START.
-                drawerLayout.G(8388611);
+                drawerLayout.openDrawer(8388611);
                 return false;
             }
         }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 
 import app.download.ResultCallback;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import util.PermissionUtils;
 
 public abstract class PermissionActivity extends LocalizedActivity {
@@ -23,7 +23,7 @@ public abstract class PermissionActivity extends LocalizedActivity {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

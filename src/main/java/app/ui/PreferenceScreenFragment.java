@@ -5,6 +5,7 @@ import android.view.MenuItem;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
@@ -12,7 +13,6 @@ import androidx.preference.PreferenceScreen;
 import java.util.Stack;
 
 import app.download.ResultCallback;
-import contracts.StartForResultContract;
 
 public abstract class PreferenceScreenFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
     private ResultCallback activityResultCallback;
@@ -26,7 +26,7 @@ public abstract class PreferenceScreenFragment extends PreferenceFragmentCompat 
     private ResultCallback titleCallback;
 
     public PreferenceScreenFragment() {
-        ActivityResultLauncher launcher = registerForActivityResult(new StartForResultContract(), result -> PreferenceScreenFragment.resultLauncher$lambda$0(this, (ActivityResult) result));
+        ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> PreferenceScreenFragment.resultLauncher$lambda$0(this, (ActivityResult) result));
         this.resultLauncher = launcher;
     }
 
@@ -58,7 +58,7 @@ public abstract class PreferenceScreenFragment extends PreferenceFragmentCompat 
 
     // Home goes back to the previous preference screen; true only when none is left.
     @Override
-    public boolean H0(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         // 16908332 is android.R.id.home. True tells BaseActivity to finish the activity. Errors
         // while restoring the screen are swallowed.
         if (menuItem.getItemId() == 16908332) {
@@ -66,10 +66,10 @@ public abstract class PreferenceScreenFragment extends PreferenceFragmentCompat 
                 return true;
             }
             PreferenceScreen screen = this.screenStack.pop();
-            CharSequence title = screen.B();
+            CharSequence title = screen.getTitle();
             notifyTitleChanged(title != null ? title.toString() : "");
             try {
-                a2(screen);
+                setPreferenceScreen(screen);
                 return false;
             } catch (Exception unused) {
                 return false;
@@ -79,60 +79,60 @@ public abstract class PreferenceScreenFragment extends PreferenceFragmentCompat 
     }
 
     @Override
-    public void J0() {
-        super.J0();
-        SharedPreferences preferences = P1().y();
+    public void onPause() {
+        super.onPause();
+        SharedPreferences preferences = getPreferenceScreen().getSharedPreferences();
         if (preferences != null) {
             preferences.unregisterOnSharedPreferenceChangeListener(this);
         }
     }
 
     @Override
-    public void L1(int i) {
-        super.L1(i);
+    public void addPreferencesFromResource(int i) {
+        super.addPreferencesFromResource(i);
     }
 
     @Override
-    public void O0() {
-        super.O0();
-        SharedPreferences preferences = P1().y();
+    public void onResume() {
+        super.onResume();
+        SharedPreferences preferences = getPreferenceScreen().getSharedPreferences();
         if (preferences != null) {
             preferences.registerOnSharedPreferenceChangeListener(this);
         }
     }
 
     @Override
-    public void e(PreferenceScreen preferenceScreen) {
-        // Pushes the current screen before switching, so H0 and navigateBack can return to it.
-        super.e(preferenceScreen);
-        this.screenStack.push(P1());
-        notifyTitleChanged(String.valueOf(preferenceScreen.B()));
-        a2(preferenceScreen);
+    public void onNavigateToScreen(PreferenceScreen preferenceScreen) {
+        // Pushes the current screen before switching, so onOptionsItemSelected and navigateBack can return to it.
+        super.onNavigateToScreen(preferenceScreen);
+        this.screenStack.push(getPreferenceScreen());
+        notifyTitleChanged(String.valueOf(preferenceScreen.getTitle()));
+        setPreferenceScreen(preferenceScreen);
     }
 
     /**
-     * Pops one screen; with none left, finishes the host activity when p() is non-null.
+     * Pops one screen; with none left, finishes the host activity when getActivity() is non-null.
      */
     public final void navigateBack() {
         if (!this.screenStack.isEmpty()) {
             PreferenceScreen screen = this.screenStack.pop();
-            CharSequence title = screen.B();
+            CharSequence title = screen.getTitle();
             notifyTitleChanged(title != null ? title.toString() : "");
             try {
-                a2(screen);
+                setPreferenceScreen(screen);
                 return;
             } catch (Exception unused) {
                 return;
             }
         }
-        if (p() != null) {
-            v1().finish();
+        if (getActivity() != null) {
+            requireActivity().finish();
         }
     }
 
     public final void setPreferenceClickListener(String key, ResultCallback resultCallback) {
-        Preference preference = g(key);
-        preference.r0(clicked -> PreferenceScreenFragment.setPreferenceClickListener$lambda$1(resultCallback, clicked));
+        Preference preference = findPreference(key);
+        preference.setOnPreferenceClickListener(clicked -> PreferenceScreenFragment.setPreferenceClickListener$lambda$1(resultCallback, clicked));
     }
 
     protected final void notifyTitleChanged(String str) {

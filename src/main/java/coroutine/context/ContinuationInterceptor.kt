@@ -1,5 +1,7 @@
 package coroutine.context
 
+import kotlin.coroutines.Continuation
+
 interface ContinuationInterceptor : CoroutineContext.Element {
     companion object Key : CoroutineContext.CoroutineKey
 

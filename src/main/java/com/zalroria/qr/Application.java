@@ -4,29 +4,27 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
-
-import e5.a_2;
-import e5.b_2;
-import e5.c_2;
+import androidx.room.Room;
 
 import org.acra.ACRA;
+import org.acra.annotation.AcraCore;
+import org.acra.annotation.AcraHttpSender;
+import org.acra.annotation.AcraToast;
 import org.acra.data.StringFormat;
 import org.acra.sender.HttpSender;
-
-import p0.o_2;
 
 /**
  * The crash, sender and format annotations configure the crash reporter that ACRA.init starts at
  * the end of onCreate.
  */
-@c_2(resText = R.string.crash)
-@b_2(uri = "https://acra.appmaker.example/", httpMethod = HttpSender.Method.POST)
-@a_2(reportFormat = StringFormat.JSON)
+@AcraToast(resText = R.string.crash)
+@AcraHttpSender(uri = "https://acra.appmaker.example/", httpMethod = HttpSender.Method.POST)
+@AcraCore(reportFormat = StringFormat.JSON)
 public final class Application extends android.app.Application {
     public static Database database;
-    private static boolean support2d;
-    private static boolean directScan;
-    private static boolean quickWeb;
+    public static boolean support2d;
+    public static boolean directScan;
+    public static boolean quickWeb;
     /**
      * Fields are static, so every component reads one process-wide copy through Companion.
      */
@@ -39,11 +37,25 @@ public final class Application extends android.app.Application {
         Context applicationContext = getApplicationContext();
         // The database must be set before anything calls getDatabase, which throws while it is
         // null.
-        companion.setDatabase( o_2.a(applicationContext, Database.class, "database").a().b().c());
+        companion.setDatabase( Room.databaseBuilder(applicationContext, Database.class, "database").allowMainThreadQueries().fallbackToDestructiveMigration().build());
         // Loading settings overwrites the static defaults with the stored values.
         companion.loadSettings(this);
         // The following line triggers the initialization of ACRA
         ACRA.init(this);
+    }
+
+    /**
+     * Loads the stored settings again, e.g. after the settings screen closes.
+     */
+    public static void refresh(Context context) {
+        Companion.loadSettings(context);
+    }
+
+    /**
+     * The database that onCreate set.
+     */
+    public static Database instance() {
+        return Companion.getDatabase();
     }
 
     static {

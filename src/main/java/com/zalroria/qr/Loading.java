@@ -2,12 +2,12 @@ package com.zalroria.qr;
 
 import android.os.Bundle;
 
-import base.BaseActivity;
+import app.ui.PermissionActivity;
 
 /**
  * This start screen only continues after the permission check.
  */
-public final class Loading extends BaseActivity {
+public final class Loading extends PermissionActivity {
     /**
      * Asks for the shortcut, camera and storage permissions and opens
      * {@link MainActivity} when the check reports 0.
@@ -15,13 +15,13 @@ public final class Loading extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        checkPermissions(new String[]{"com.android.launcher.permission.INSTALL_SHORTCUT", "android.permission.CAMERA",
+        checkAndRequestPermissions(new String[]{"com.android.launcher.permission.INSTALL_SHORTCUT", "android.permission.CAMERA",
                 "android.permission.WRITE_EXTERNAL_STORAGE"},
                 result -> {
                     // Only a result of 0 opens MainActivity. Any other value leaves the user on
                     // this screen.
                     if (((Integer) result).intValue() == 0) {
-                        openActivity(MainActivity.class);
+                        startActivityAndFinish(MainActivity.class);
                     }
                 });
     }

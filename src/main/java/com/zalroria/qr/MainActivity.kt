@@ -16,7 +16,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.database.History
+import androidx.appcompat.content.res.AppCompatResources
 import app.databinding.MainBinding
 import app.download.UrlUtils
 import app.helper.IntentHelper
@@ -30,12 +30,13 @@ import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.Reader
 import com.google.zxing.ResultPoint
+import com.google.zxing.common.HybridBinarizer
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.DefaultDecoderFactory
+import com.zalroria.qr.DAO.HistoryItems
 import com.zalroria.qr.ui.CreateQR
 import com.zalroria.qr.ui.ScanHistory
-import h2.j_2
 import java.io.InputStream
 import java.util.Hashtable
 import java.util.Locale
@@ -60,11 +61,11 @@ class MainActivity : AppCompatActivity() {
             // Try To Save Code To Database, dropping entries older than 15 days
             if (code.trim().toString() != "") {
 
-                val historyDao = Application.database.historyDao()
+                val historyDao = Application.database.historyDao
 
                 historyDao.deleteOlderThan(TimeUtils.now() - 15 * 24 * 60 * 60)
 
-                val history = History(
+                val history = HistoryItems(
                     "",
                     code,
                     TimeUtils.now()
@@ -89,9 +90,9 @@ class MainActivity : AppCompatActivity() {
                 // If bankApps are not null, that's VietQR code
                 if (bankApps != null) {
                     this@MainActivity.showDialog { materialAlertDialogBuilder ->
-                        materialAlertDialogBuilder.r("VietQR")
-                        materialAlertDialogBuilder.g("Đây là mã thanh toán đến " + bankApps[0] + ". Vui lòng mở ứng dụng ngân hàng hỗ trợ VietQR để quét lại mã")
-                        materialAlertDialogBuilder.G("Sao chép") { dialog, _ ->
+                        materialAlertDialogBuilder.setTitle("VietQR")
+                        materialAlertDialogBuilder.setMessage("Đây là mã thanh toán đến " + bankApps[0] + ". Vui lòng mở ứng dụng ngân hàng hỗ trợ VietQR để quét lại mã")
+                        materialAlertDialogBuilder.setPositiveButton("Sao chép") { dialog, _ ->
                             val clipboard =
                                 this@MainActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                             val clip = ClipData.newPlainText("Code", code)
@@ -100,7 +101,7 @@ class MainActivity : AppCompatActivity() {
                         }
                         // Offer opening the bank app only when one is known
                         if (bankApps[1] != "") {
-                            materialAlertDialogBuilder.j("Mở " + bankApps[0]) { _, _ ->
+                            materialAlertDialogBuilder.setNegativeButton("Mở " + bankApps[0]) { _, _ ->
                                 IntentHelper.open(this@MainActivity, bankApps[1])
                             }
                         }
@@ -108,9 +109,9 @@ class MainActivity : AppCompatActivity() {
                 } else {
 
                     this@MainActivity.showDialog { materialAlertDialogBuilder ->
-                        materialAlertDialogBuilder.r(getString(R.string.scan_code))
-                        materialAlertDialogBuilder.g(code)
-                        materialAlertDialogBuilder.G(getString(R.string.copy)) { dialog, _ ->
+                        materialAlertDialogBuilder.setTitle(getString(R.string.scan_code))
+                        materialAlertDialogBuilder.setMessage(code)
+                        materialAlertDialogBuilder.setPositiveButton(getString(R.string.copy)) { dialog, _ ->
                             val clipboard =
                                 this@MainActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                             val clip = ClipData.newPlainText("Code", code)
@@ -119,31 +120,31 @@ class MainActivity : AppCompatActivity() {
                         }
 
                         // If code is an uri
-                        val urlThatOpenApp = UrlUtils.normalizeUrl(code)
+                        val urlThatOpenApp = UrlUtils.INSTANCE.normalizeUrl(code)
 
                         if (urlThatOpenApp != null) {
-                            materialAlertDialogBuilder.j(getString(R.string.open)) { _, _ ->
+                            materialAlertDialogBuilder.setNegativeButton(getString(R.string.open)) { _, _ ->
                                 IntentHelper.openUrl(this@MainActivity, urlThatOpenApp)
                             }
                         } else {
 
                             // If code is a string that can open an app
-                            val appLink = AppLinks.resolve(code)
+                            val appLink = QrParser.parse(code)
 
                             if (appLink != null) {
-                                materialAlertDialogBuilder.j(getString(R.string.open)) { _, _ ->
+                                materialAlertDialogBuilder.setNegativeButton(getString(R.string.open)) { _, _ ->
                                     IntentHelper.open(this@MainActivity, appLink)
                                 }
 
                                 // Else, try to open the code itself
                             } else {
-                                materialAlertDialogBuilder.j(getString(R.string.open)) { _, _ ->
+                                materialAlertDialogBuilder.setNegativeButton(getString(R.string.open)) { _, _ ->
                                     IntentHelper.open(this@MainActivity, code)
                                 }
                             }
                         }
 
-                        materialAlertDialogBuilder.o("Search") { _, _ ->
+                        materialAlertDialogBuilder.setNeutralButton("Search") { _, _ ->
                             IntentHelper.openUrl(
                                 this@MainActivity,
                                 "https://www.google.com/search?q=" + Uri.encode(code)
@@ -196,7 +197,7 @@ class MainActivity : AppCompatActivity() {
 
         bindingLayout.decoratedBarcodeView.setStatusText(null)
 
-        bindingLayout.decoratedBarcodeView.b(scanListener)
+        bindingLayout.decoratedBarcodeView.decodeSingle(scanListener)
 
     }
 
@@ -214,7 +215,7 @@ class MainActivity : AppCompatActivity() {
         )
 
         val bitmap = BinaryBitmap(
-            j_2(
+            HybridBinarizer(
                 source
             )
         )
@@ -270,7 +271,7 @@ class MainActivity : AppCompatActivity() {
 
                 imageStream?.close()
 
-                bindingLayout.decoratedBarcodeView.g()
+                bindingLayout.decoratedBarcodeView.resume()
 
             } catch (e: Exception) {
 
@@ -322,7 +323,7 @@ class MainActivity : AppCompatActivity() {
         // Click Event of Get From Image Button
         bindingLayout.mainMenu.buttonScanFromImage.setOnClickListener {
 
-            bindingLayout.decoratedBarcodeView.e()
+            bindingLayout.decoratedBarcodeView.pause()
 
             pickImageFromGallery()
 
@@ -363,7 +364,7 @@ class MainActivity : AppCompatActivity() {
 
                 imageStream?.close()
 
-                bindingLayout.decoratedBarcodeView.g()
+                bindingLayout.decoratedBarcodeView.resume()
 
             } catch (e: Exception) {
 
@@ -400,17 +401,17 @@ class MainActivity : AppCompatActivity() {
             R.id.action_flashlight -> {
                 flashlightOn = !flashlightOn
                 if (flashlightOn) {
-                    item.icon = e.a_2.b(
+                    item.icon = AppCompatResources.getDrawable(
                         this@MainActivity,
                         R.drawable.ic_flashlight_off_gray
                     )
-                    bindingLayout.decoratedBarcodeView.i()
+                    bindingLayout.decoratedBarcodeView.setTorchOn()
                 } else {
-                    item.icon = e.a_2.b(
+                    item.icon = AppCompatResources.getDrawable(
                         this@MainActivity,
                         R.drawable.ic_flashlight_on_gray
                     )
-                    bindingLayout.decoratedBarcodeView.h()
+                    bindingLayout.decoratedBarcodeView.setTorchOff()
                 }
             }
             R.id.action_help -> {
@@ -443,12 +444,12 @@ class MainActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        bindingLayout.decoratedBarcodeView.e()
+        bindingLayout.decoratedBarcodeView.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        bindingLayout.decoratedBarcodeView.g()
+        bindingLayout.decoratedBarcodeView.resume()
     }
 
     companion object {

@@ -39,4 +39,11 @@ public abstract class QrParser {
 
     }
     public static final Companion Companion = new Companion();
+
+    /**
+     * The app link that a scanned code maps to, or null.
+     */
+    public static String parse(String data) {
+        return Companion.parseWifi(data);
+    }
 }

@@ -1,7 +1,7 @@
 package com.zalroria.qr
 
 import android.os.Bundle
-import app.base.BaseActivity
+import app.ui.BaseActivity
 import app.databinding.SettingsBinding
 
 class Settings : BaseActivity() {

@@ -13,10 +13,10 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import androidx.annotation.RequiresApi
-import app.base.BaseActivity
+import app.ui.BaseActivity
 import app.databinding.WifiIntentBinding
 import app.download.UrlUtils
-import app.message.MessageHelper
+import app.ui.Notice
 
 class WifiIntent : BaseActivity() {
 
@@ -87,7 +87,7 @@ class WifiIntent : BaseActivity() {
 
         setSupportActionBar(bindingLayout.toolbar)
 
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         parseWifiIntent(intent)
 
@@ -98,7 +98,7 @@ class WifiIntent : BaseActivity() {
 
                 connectWifi(editSsid.text.toString(), editPass.text.toString())
 
-                MessageHelper.show(
+                Notice.show(
                     this@WifiIntent,
                     getString(R.string.trying_to_connect_wifi_network)
                 )
@@ -133,9 +133,9 @@ class WifiIntent : BaseActivity() {
 
                 if (data.toString().substring(0, 8).lowercase() == "wifi://:") {
 
-                    val ssid = Uri.decode(UrlUtils.split(data.toString().substring(8), "@", 2)[0]) ?: ""
+                    val ssid = Uri.decode(UrlUtils.INSTANCE.split(data.toString().substring(8), "@", 2)[0]) ?: ""
 
-                    val pass = Uri.decode(UrlUtils.split(data.toString().substring(8), "@", 2)[1]) ?: ""
+                    val pass = Uri.decode(UrlUtils.INSTANCE.split(data.toString().substring(8), "@", 2)[1]) ?: ""
 
                     bindingLayout.editSsid.setText(pass)
                     bindingLayout.editPass.setText(ssid)

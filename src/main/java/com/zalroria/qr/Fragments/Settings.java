@@ -12,10 +12,10 @@ import com.zalroria.qr.R;
 
 import java.util.Locale;
 
-import base.BasePreferenceFragment;
+import app.helper.IntentHelper;
+import app.ui.PreferenceScreenFragment;
 
 import helpers.EmailSender;
-import helpers.LinkOpener;
 
 import social.TelegramLink;
 
@@ -23,37 +23,37 @@ import social.TelegramLink;
  * Preference screen with the settings, privacy, website, 2D support and about entries.
  */
 
-public final class Settings extends BasePreferenceFragment {
+public final class Settings extends PreferenceScreenFragment {
 
     /**
      * Loads the settings and privacy screens and wires the privacy, website and 2D support preferences.
      */
     @Override
-    public void T1(Bundle bundle, String str) {
+    public void onCreatePreferences(Bundle bundle, String str) {
         // The privacy entries are added to the same screen after the settings.
-        L1(R.xml.settings);
-        L1(R.xml.privacy);
-        Preference preference=g("st_about_detail");
-        preference.t0("Qr Scaner by Example Studio @2024");
-        Preference preference2=g("st_privacy");
+        addPreferencesFromResource(R.xml.settings);
+        addPreferencesFromResource(R.xml.privacy);
+        Preference preference=findPreference("st_about_detail");
+        preference.setSummary("Qr Scaner by Example Studio @2024");
+        Preference preference2=findPreference("st_privacy");
         preference2.setOnPreferenceClickListener((Preference p)->{
             // Only the device language "vi" gets the Vietnamese policy. All other languages get
             // the default one.
             if (Locale.getDefault().getLanguage().equals("vi")) {
-                LinkOpener.Companion.openPage(requireContext(), "https://appmaker.example/privacy_vi.txt");
+                IntentHelper.Companion.openUrl(requireContext(), "https://appmaker.example/privacy_vi.txt");
             } else {
-                LinkOpener.Companion.openPage(requireContext(), "https://appmaker.example/privacy.txt");
+                IntentHelper.Companion.openUrl(requireContext(), "https://appmaker.example/privacy.txt");
             }
             return true;
         });
-        Preference preference3=g("st_website");
+        Preference preference3=findPreference("st_website");
         preference3.setOnPreferenceClickListener((Preference p)->{
-            LinkOpener.Companion.openPage(requireContext(), "https://appmaker.example/");
+            IntentHelper.Companion.openUrl(requireContext(), "https://appmaker.example/");
             return true;
         });
 
         // The switch key comes from the same string resource that Application.loadSettings reads.
-        SwitchPreference switchPreference = (SwitchPreference) g(W(R.string.conf_support2d));
+        SwitchPreference switchPreference = (SwitchPreference) findPreference(getString(R.string.conf_support2d));
         switchPreference.setOnPreferenceChangeListener((pref, b)->{
             // Returning true lets the preference store the value, and setSupport2d updates the
             // in-memory flag right away without a restart.
@@ -68,27 +68,27 @@ public final class Settings extends BasePreferenceFragment {
      * @param preference the screen being opened
      */
     @Override
-    public void e(PreferenceScreen preference) {
-        super.e(preference);
+    public void onNavigateToScreen(PreferenceScreen preference) {
+        super.onNavigateToScreen(preference);
         // The contact actions are bound only when the about screen is opened, because its entries
         // exist there.
-        if ("st_about".equals(preference.o())) {
-            setClickAction("st_send_telegram", pref -> {
+        if ("st_about".equals(preference.getKey())) {
+            setPreferenceClickListener("st_send_telegram", pref -> {
                 TelegramLink.Companion.open(requireContext(), "sample_user");
             });
-            setClickAction("st_send_email", pref -> {
+            setPreferenceClickListener("st_send_email", pref -> {
                 EmailSender.Companion.sendEmail(new String[]{"feedback@appmaker.example"}, "Feedback " + requireContext().getPackageName(), "", "Send a feedback", requireContext());
             });
-            setClickAction("st_open_twitter", pref -> {
-                LinkOpener.Companion.openLink(requireContext(), "https://twitter.com/appmaker");
+            setPreferenceClickListener("st_open_twitter", pref -> {
+                IntentHelper.Companion.open(requireContext(), "https://twitter.com/appmaker");
             });
-            setClickAction("st_open_instagram", pref -> {
-                LinkOpener.Companion.openLink(requireContext(), "https://www.instagram.com/appmaker/");
+            setPreferenceClickListener("st_open_instagram", pref -> {
+                IntentHelper.Companion.open(requireContext(), "https://www.instagram.com/appmaker/");
             });
-            Preference preference2=g("st_version");
+            Preference preference2=findPreference("st_version");
             // The version text is a fixed literal shown as the summary. It has to be changed by
             // hand.
-            preference2.t0("1.0.96_release(96-release)");
+            preference2.setSummary("1.0.96_release(96-release)");
         }
     }
 

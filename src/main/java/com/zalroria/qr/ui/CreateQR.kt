@@ -14,7 +14,7 @@ import android.view.View
 import c4.QrEncoder
 import com.zalroria.qr.R
 import app.databinding.CreateQrBinding
-import m3.BaseActivity
+import app.ui.BaseActivity
 import w3.TextChangeListener
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream

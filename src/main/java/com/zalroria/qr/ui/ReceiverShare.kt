@@ -13,8 +13,8 @@ import c4.QrEncoder
 import com.zalroria.qr.MainActivity
 import com.zalroria.qr.R
 import app.databinding.ReceiverShareBinding
-import m3.BaseActivity
-import q3.Toaster
+import app.ui.BaseActivity
+import app.ui.Notice
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 
@@ -44,7 +44,7 @@ class ReceiverShare : BaseActivity() {
             // confirms it.
             MediaStore.Images.Media.insertImage(contentResolver, bitmap2, "qrcode", null)
             val message = getString(R.string.qr_saved_to_your_gallery)
-            Toaster.showMessage(this, message)
+            Notice.show(this, message)
         }
         return true
     }

@@ -10,16 +10,16 @@ import android.view.View
 import android.widget.TextView
 import app.download.UrlUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.helper.IntentHelper
+import app.ui.BaseActivity
+import app.ui.showDialog
 import com.zalroria.qr.Application
+import com.zalroria.qr.DAO.HistoryItems
 import com.zalroria.qr.QrParser
 import com.zalroria.qr.R
-import g3.HistoryItems
 import app.databinding.ScanHistoryBinding
-import m3.BaseActivity
-import p3.DialogFactory
 import p3.DialogHelper
 import q3.DateFormatter
-import r3.LinkHelper
 import s3.HistoryAdapter
 import java.util.Date
 
@@ -36,7 +36,7 @@ class ScanHistory : BaseActivity() {
      */
     private fun refreshHistory() {
         historyAdaptor.items.clear()
-        historyAdaptor.items.addAll(Application.instance().historyDao().getAll())
+        historyAdaptor.items.addAll(Application.instance().historyDao.getAll())
         historyAdaptor.notifyDataSetChanged()
     }
 
@@ -60,7 +60,7 @@ class ScanHistory : BaseActivity() {
      * Clears storage first, then the in-memory list, so the screen matches what is persisted.
      */
     private fun clearHistoryItems() {
-        Application.instance().historyDao().clear()
+        Application.instance().historyDao.clear()
         historyAdaptor.items.clear()
         historyAdaptor.notifyDataSetChanged()
     }
@@ -79,7 +79,7 @@ class ScanHistory : BaseActivity() {
 
     private fun onItemClicked(view: View) {
         val item = view.tag as HistoryItems
-        DialogFactory.create(this) { builder -> buildItemDialog(item, builder) }
+        showDialog { builder -> buildItemDialog(item, builder) }
     }
 
     private fun buildItemDialog(item: HistoryItems, builder: MaterialAlertDialogBuilder) {
@@ -89,7 +89,7 @@ class ScanHistory : BaseActivity() {
         // Open picks one of three targets: a code that normalizes to a URL opens inside the app,
         // one QrParser maps to an app link opens externally, anything else is passed raw to the
         // external opener.
-        val url = UrlUtils.normalizeUrl(item.code)
+        val url = UrlUtils.INSTANCE.normalizeUrl(item.code)
         if (url != null) {
             builder.setNegativeButton(getString(R.string.open)) { dialog, w -> openCodeInApp(url, dialog, w) }
         } else {
@@ -115,19 +115,19 @@ class ScanHistory : BaseActivity() {
     }
 
     private fun openCodeInApp(url: String, dialog: DialogInterface, w: Int) {
-        LinkHelper.openInApp(this, url)
+        IntentHelper.openUrl(this, url)
     }
 
     private fun openCodeExternally(appLink: String, dialog: DialogInterface, w: Int) {
-        LinkHelper.openExternally(this, appLink)
+        IntentHelper.open(this, appLink)
     }
 
     private fun openItemCode(item: HistoryItems, dialog: DialogInterface, w: Int) {
-        LinkHelper.openExternally(this, item.code)
+        IntentHelper.open(this, item.code)
     }
 
     private fun searchItemOnWeb(item: HistoryItems, dialog: DialogInterface, w: Int) {
-        LinkHelper.openInApp(this, "https://www.google.com/search?q=" + Uri.encode(item.code))
+        IntentHelper.openUrl(this, "https://www.google.com/search?q=" + Uri.encode(item.code))
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

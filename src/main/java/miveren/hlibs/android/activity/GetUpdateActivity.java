@@ -20,11 +20,11 @@ import app.download.FileDownloader;
 import java.io.File;
 import java.lang.reflect.Method;
 
-import resources.LayoutRes;
-import resources.ResIds;
-import resources.StringRes;
+import res.LayoutRes;
+import res.ResIds;
+import res.StringRes;
 
-import ui.BaseActivity;
+import app.ui.BaseActivity;
 
 import util.BackgroundTask;
 import util.FileLocator;

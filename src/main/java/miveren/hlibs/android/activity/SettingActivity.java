@@ -18,13 +18,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import resources.LayoutRes;
-import resources.ResIds;
-import resources.StringRes;
+import res.LayoutRes;
+import res.ResIds;
+import res.StringRes;
 
 import prefs.PrefsStore;
 
-import ui.BaseActivity;
+import app.ui.BaseActivity;
 import ui.FolderPickerActivity;
 
 import util.FileLocator;
@@ -180,7 +180,7 @@ public class SettingActivity extends BaseActivity {
                 }
             }
         }
-        File[] f2 = preIndex == 0 ? new File(PathUtil.withTrailingSlash(new ContextWrapper(this).getCacheDir().getPath())).listFiles() : new File(PathUtil.withTrailingSlash(ContextCompat.g(this)[preIndex - 1].getPath())).listFiles();
+        File[] f2 = preIndex == 0 ? new File(PathUtil.withTrailingSlash(new ContextWrapper(this).getCacheDir().getPath())).listFiles() : new File(PathUtil.withTrailingSlash(ContextCompat.getExternalCacheDirs(this)[preIndex - 1].getPath())).listFiles();
         if (f2 != null) {
             for (File fi : f2) {
                 try {
@@ -193,7 +193,7 @@ public class SettingActivity extends BaseActivity {
                         if (index == 0)
                             n = new File(PathUtil.withTrailingSlash(new ContextWrapper(this).getCacheDir().getPath()) + name);
                         else {
-                            n = new File(PathUtil.withTrailingSlash(ContextCompat.g(this)[preIndex].getPath()) + name);
+                            n = new File(PathUtil.withTrailingSlash(ContextCompat.getExternalCacheDirs(this)[index - 1].getPath()) + name);
                         }
                         if (n.exists())
                             n.delete();
@@ -247,7 +247,7 @@ public class SettingActivity extends BaseActivity {
         findViewById(ResIds.changeLocation).setOnClickListener(this::changeLocation);
         primaryStorageSwitch = findViewById(ResIds.primaryStorageSwitch);
         secondaryStorageSwitch = findViewById(ResIds.secondaryStorageSwitch);
-        int mode = PrefsStore.getStorageMode();
+        int mode = PrefsStore.getStorageMode(this);
         if (mode == 2) {
             primaryStorageSwitch.setChecked(true);
             secondaryStorageSwitch.setEnabled(false);

@@ -18,9 +18,9 @@ import res.LayoutRes;
 import res.ResIds;
 import res.StringRes;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
-import storage.FileLocator;
+import util.FileLocator;
 
 import geo.AddressResultListener;
 import geo.LocationService;

@@ -7,7 +7,7 @@ import android.view.Window;
 import res.LayoutRes;
 import res.ResIds;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
 public class DatabaseFailed extends BaseActivity {
 

@@ -14,9 +14,9 @@ import java.io.File;
 import res.LayoutRes;
 import res.ResIds;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
-import storage.FileLocator;
+import util.FileLocator;
 
 public class DialogDownloadAPK extends BaseActivity {
 
@@ -54,7 +54,7 @@ public class DialogDownloadAPK extends BaseActivity {
 
         FileLocator fl = new FileLocator(this);
         String baseName = null == fileName ? null : new File(fileName).getName();
-        File apkFile = new File(fl.resolvePath(baseName + ".apk"));
+        File apkFile = new File(fl.filePath(baseName + ".apk"));
         if (apkFile.exists()) {
             apkFile.delete();
         }
@@ -62,7 +62,7 @@ public class DialogDownloadAPK extends BaseActivity {
         pb.setVisibility(View.VISIBLE);
 
         FileDownloader.downloadWithCallback(url, apkFile.getPath(),
-                (progress, indeterminate) -> { postProgress(pb, apkFile, progress, indeterminate); },
+                (progress, indeterminate) -> { postProgress(pb, apkFile, (Integer) progress, (Boolean) indeterminate); },
                 () -> { finish(); });
     }
 

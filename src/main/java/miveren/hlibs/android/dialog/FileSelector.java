@@ -15,7 +15,7 @@ import java.util.List;
 import res.LayoutRes;
 import res.ResIds;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
 import filelist.FileAdapter;
 

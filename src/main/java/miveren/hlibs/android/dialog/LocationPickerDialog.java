@@ -28,16 +28,16 @@ import res.StringRes;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import base.BaseLocationActivity;
+import app.ui.BaseActivity;
 
-import storage.FileLocator;
+import util.FileLocator;
 
 import geo.AddressResultListener;
 import geo.LocationService;
 
 import locationlist.LocationAdapter;
 
-public class LocationPickerDialog extends BaseLocationActivity {
+public class LocationPickerDialog extends BaseActivity {
 
     private ProgressDialog pDialog;
     private boolean fetchingLocation;

@@ -24,12 +24,12 @@ import res.LayoutRes
 import res.ResIds
 import res.StringRes
 
-import base.BaseActivity
+import app.ui.BaseActivity
 
-import utils.BackgroundTask
-import utils.FileLocator
-import utils.SizeFormatter
-import utils.StorageUtil
+import util.BackgroundTask
+import util.FileLocator
+import util.SizeFormatter
+import util.StorageUtil
 
 class GetUpdate : BaseActivity() {
 
@@ -122,7 +122,7 @@ class GetUpdate : BaseActivity() {
         findViewById<View>(ResIds.extraView).visibility = View.GONE
         findViewById<View>(ResIds.btnUpdate).setOnClickListener { v ->
             findViewById<View>(ResIds.btnUpdate).visibility = View.GONE
-            val file = File(FileLocator(global).locate("download.apk"))
+            val file = File(FileLocator(global).filePath("download.apk"))
             if (file.exists()) {
                 BackgroundTask.executor.execute {
                     installApk(file)
@@ -133,8 +133,8 @@ class GetUpdate : BaseActivity() {
                 progressBar.visibility = View.VISIBLE
                 var dir_path = ""
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                    if (StorageUtil.sdCardState(global) == 0) {
-                        dir_path = StorageUtil.getFirstSDPath(global)
+                    if (StorageUtil.getStorageIndex(global) == 0) {
+                        dir_path = StorageUtil.getStoragePath(global)
                         if ("" == dir_path) {
                             Toast.makeText(global, "With android 6.0 and oldest you need a sdcard or intenal storage to download file!", Toast.LENGTH_LONG).show()
                             finish()
@@ -143,7 +143,7 @@ class GetUpdate : BaseActivity() {
                 }
                 val filepath: String
                 filepath = if ("" == dir_path) {
-                    "${StorageUtil.getFirstSDPath(global)}download_cache"
+                    "${StorageUtil.getStoragePath(global)}download_cache"
                 } else dir_path + "/download_cache"
 
                 FileDownloader.downloadHttps(down_url, filepath, { progress, size, finish ->
@@ -164,8 +164,8 @@ class GetUpdate : BaseActivity() {
                         if (progress == 100) {
                             val newFile = File(filepath)
                             if (newFile.exists()) {
-                                if (StorageUtil.sdCardState(global) == 0) {
-                                    val sd_path = StorageUtil.getFirstSDPath(global)
+                                if (StorageUtil.getStorageIndex(global) == 0) {
+                                    val sd_path = StorageUtil.getStoragePath(global)
                                     val newfile = File("$sd_path/download.apk")
                                     if (!newFile.renameTo(newfile)) {
                                         Log.w(global.packageName, "Move failed!")
@@ -178,7 +178,7 @@ class GetUpdate : BaseActivity() {
                                             }
                                     )
                                 } else {
-                                    val newfilex = File("${FileLocator(global).locate("download")}.apk")
+                                    val newfilex = File("${FileLocator(global).filePath("download")}.apk")
                                     if (!newFile.renameTo(newfilex)) {
                                         Log.w(global.packageName, "Move failed!")
                                     }

@@ -1,0 +1,18 @@
+package p3
+
+import android.content.Context
+import app.ui.showDialog
+
+object DialogHelper {
+    /**
+     * Asks [message] with yes and no; yes runs [onConfirm].
+     */
+    fun show(context: Context, title: String, message: String, onConfirm: () -> Unit) {
+        context.showDialog { builder ->
+            builder.setTitle(title)
+            builder.setMessage(message)
+            builder.setPositiveButton(android.R.string.yes) { _, _ -> onConfirm() }
+            builder.setNegativeButton(android.R.string.no, null)
+        }
+    }
+}
