@@ -188,12 +188,13 @@ class MainActivity : AppCompatActivity() {
                     BarcodeFormat.QR_CODE
                 )
 
+        // initializeFromIntent sets a decoder factory of its own, so it comes before the formats
+        bindingLayout.decoratedBarcodeView.initializeFromIntent(intent)
+
         bindingLayout.decoratedBarcodeView.barcodeView.decoderFactory =
             DefaultDecoderFactory(
                 formats
             )
-
-        bindingLayout.decoratedBarcodeView.initializeFromIntent(intent)
 
         bindingLayout.decoratedBarcodeView.setStatusText(null)
 

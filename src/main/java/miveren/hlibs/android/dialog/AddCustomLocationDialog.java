@@ -92,6 +92,10 @@ public class AddCustomLocationDialog extends BaseActivity {
         setContentView(LayoutRes.addCustomLocation);
 
         btn_locate = findViewById(ResIds.locateButton);
+        addressListener = address -> {
+            pDialog.dismiss();
+            ((EditText) findViewById(ResIds.addressInput)).setText(address);
+        };
 
         String editData = null;
         Intent data = getIntent();

@@ -145,13 +145,13 @@ public class LocationPickerDialog extends BaseActivity {
             }
 
             locationAdapter = new LocationAdapter(this, locations, LayoutRes.locationItem, this::bindLocationRow, (deleteLocations) -> {
-                removeLocation(customLocations, fl, (JSONObject) deleteLocations);
+                removeLocation(fl.loadJson("custom_locations"), fl, (JSONObject) deleteLocations);
             });
             locationAdapter.attachTo(recyclerView);
         } else {
             locationAdapter.items.clear();
 
-            for (int i = 0; i < customLocations.names().length(); i++) {
+            for (int i = 0; i < customLocations.length(); i++) {
                 try {
                     String label = customLocations.names().get(i).toString();
                     JSONObject location = customLocations.getJSONObject(label);
@@ -212,6 +212,10 @@ public class LocationPickerDialog extends BaseActivity {
         setTitle(getString(StringRes.locationTitle));
 
         gpsButton = findViewById(ResIds.gpsButton);
+        addressListener = address -> {
+            pDialog.dismiss();
+            onLocationPicked(JsonHelper.putString(new JSONObject(), "address", address), gpsButton);
+        };
         recyclerView = findViewById(ResIds.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
