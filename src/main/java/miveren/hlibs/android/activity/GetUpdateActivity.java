@@ -43,7 +43,7 @@ public class GetUpdateActivity extends BaseActivity {
 
     private void startDownload(String update_link, View v) {
         findViewById(ResIds.downloadButton).setVisibility(View.GONE);
-        File appFile = new File(new FileLocator(this).filePath("download.apk"));
+        File appFile = new File(StorageUtil.getStorageIndex(this) == 0 ? StorageUtil.getStoragePath(this) + "/download.apk" : new FileLocator(this).filePath("download.apk"));
         if (appFile.exists()) {
             BackgroundTask.run(() -> {
                 installExistingApk(appFile);

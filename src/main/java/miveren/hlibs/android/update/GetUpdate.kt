@@ -122,7 +122,7 @@ class GetUpdate : BaseActivity() {
         findViewById<View>(ResIds.extraView).visibility = View.GONE
         findViewById<View>(ResIds.btnUpdate).setOnClickListener { v ->
             findViewById<View>(ResIds.btnUpdate).visibility = View.GONE
-            val file = File(FileLocator(global).filePath("download.apk"))
+            val file = File(if (StorageUtil.getStorageIndex(global) == 0) "${StorageUtil.getStoragePath(global)}/download.apk" else FileLocator(global).filePath("download.apk"))
             if (file.exists()) {
                 BackgroundTask.executor.execute {
                     installApk(file)
