@@ -46,7 +46,7 @@ public class FolderPickerActivity extends BaseActivity {
 
     private void onStoragePicked(int position) {
         int preIndex = StorageUtil.getStorageIndex(this);
-        String preData = new FileLocator(this).baseDir().getPath();
+        String preData = StorageUtil.getStorageLabel(this);
         int index = indexes.get(position);
         PrefsStore.setStorageMode(index + 1, this);
         Intent result = new Intent();
