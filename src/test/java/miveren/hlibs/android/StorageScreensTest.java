@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -87,6 +88,43 @@ public class StorageScreensTest {
         return file;
     }
 
+    /** Hands the picker's result to the storage screen and runs its move; gives the progress dialog. */
+    private static Dialog moveAndExit(SettingActivity setting, Intent request, Intent data) throws Exception {
+        // The move ends in System.exit(0) on the main looper: a SecurityManager (JDK 17 allows one
+        // at run time) turns it into an exception here instead of ending the test JVM.
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        String exit = null;
+        Dialog progress;
+        try {
+            shadowOf(setting).receiveResult(request, Activity.RESULT_OK, data);
+            progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            for (int i = 0; i < 500 && exit == null; i++) {
+                Thread.sleep(10);
+                try {
+                    shadowOf(Looper.getMainLooper()).idle();
+                } catch (SecurityException e) {
+                    exit = e.getMessage();
+                }
+            }
+            assertFalse(progress.isShowing());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertEquals("exit 0", exit);
+        return progress;
+    }
+
     @Test
     public void storageSwitchesLockEachOtherAndSurviveAReopen() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -145,37 +183,7 @@ public class StorageScreensTest {
         assertEquals(2, StorageUtil.getStorageIndex(context));
         assertEquals(new File(external, "x").getPath(), new FileLocator(context).filePath("x"));
 
-        // The move ends in System.exit(0) on the main looper: a SecurityManager (JDK 17 allows one
-        // at run time) turns it into an exception here instead of ending the test JVM.
-        SecurityManager previous = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        String exit = null;
-        try {
-            shadowOf(setting).receiveResult(request.intent, Activity.RESULT_OK, data);
-            Dialog progress = ShadowDialog.getLatestDialog();
-            assertTrue(progress.isShowing());
-            for (int i = 0; i < 500 && exit == null; i++) {
-                Thread.sleep(10);
-                try {
-                    shadowOf(Looper.getMainLooper()).idle();
-                } catch (SecurityException e) {
-                    exit = e.getMessage();
-                }
-            }
-            assertFalse(progress.isShowing());
-        } finally {
-            System.setSecurityManager(previous);
-        }
-        assertEquals("exit 0", exit);
+        moveAndExit(setting, request.intent, data);
         for (File moved : new File[]{db, backup, file, cache}) {
             assertFalse(moved.getPath(), moved.exists());
         }
@@ -183,6 +191,32 @@ public class StorageScreensTest {
         assertTrue(new File(external, "backup/b.json").isFile());
         assertTrue(new File(external, "locations.json").isFile());
         assertTrue(new File(cacheDirs[1], "c.tmp").isFile());
+    }
+
+    @Test
+    public void moveFromExternalToInternalShowsEachNameAndBringsTheBackups() throws Exception {
+        PrefsStore.setStorageMode(2, context);
+        File external = context.getExternalFilesDir(null);
+        File db = write(new File(external, "databases"), "ledger.db");
+        File backup1 = write(new File(external, "backup"), "ledger-1.bak");
+        File backup2 = write(new File(external, "backup"), "ledger-2.bak");
+        File settings = write(external, "settings.json");
+
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(ResIds.changeLocation).performClick();
+        Intent request = shadowOf(setting).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(FolderPickerActivity.class, request).setup().get();
+        ((ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
+        Dialog progress = moveAndExit(setting, request, shadowOf(picker).getResultIntent());
+
+        assertEquals("Moving: settings.json", shadowOf((ProgressDialog) progress).getMessage().toString());
+        for (File moved : new File[]{db, backup1, backup2, settings}) {
+            assertFalse(moved.getPath(), moved.exists());
+        }
+        assertTrue(context.getDatabasePath("ledger.db").isFile());
+        assertTrue(new File(context.getFilesDir(), "backup/ledger-1.bak").isFile());
+        assertTrue(new File(context.getFilesDir(), "backup/ledger-2.bak").isFile());
+        assertTrue(new File(context.getFilesDir(), "settings.json").isFile());
     }
 
     @Test

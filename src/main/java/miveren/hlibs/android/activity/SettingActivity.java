@@ -112,9 +112,10 @@ public class SettingActivity extends BaseActivity {
                             setBackupMessage(name);
                         }));
                         File n;
-                        if (index == 0)
+                        if (index == 0) {
+                            FileLocator.makeDirs(PathUtil.withTrailingSlash(new ContextWrapper(this).getFilesDir().getPath()) + "backup/");
                             n = new File(PathUtil.withTrailingSlash(new ContextWrapper(this).getFilesDir().getPath()) + "backup/" + name);
-                        else {
+                        } else {
                             FileLocator.makeDirs(PathUtil.withTrailingSlash(path) + "backup/");
                             n = new File(PathUtil.withTrailingSlash(path) + "backup/" + name);
                         }
