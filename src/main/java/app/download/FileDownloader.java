@@ -22,7 +22,7 @@ public abstract class FileDownloader {
     /**
      * Cleared by each start call; setting it stops every running loop on its next read.
      */
-    public static Boolean cancelled = false;
+    public static volatile Boolean cancelled = false;
     public static String lastError = "";
     private static int timeoutMs = 10000;
 
@@ -92,8 +92,7 @@ public abstract class FileDownloader {
             // Resume from the size of an already existing file
             long downloaded;
             File file;
-            // The file's current size becomes the resume offset; a server that ignores Range would
-            // send the whole body, which is then appended after the old bytes.
+            // The file's current size becomes the resume offset.
             if (path != null && (file = new File(path)).exists()) {
                 downloaded = file.length();
                 connection.setRequestProperty("Range", "bytes=" + downloaded + "-");
@@ -110,6 +109,11 @@ public abstract class FileDownloader {
             }
 
             connection.connect();
+            // A server that ignores Range, or a redirect that dropped it, sends the whole body: the
+            // file is then written anew instead of appended to.
+            if (downloaded > 0L && connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                downloaded = 0L;
+            }
             input = new BufferedInputStream(connection.getInputStream());
             // A supplied stream takes priority over path and is closed when the transfer ends.
             if (target != null) {
@@ -121,9 +125,8 @@ public abstract class FileDownloader {
             }
 
             byte[] buffer = new byte[16384];
-            // getContentLength is -1 when unknown, so with 500 bytes already on disk the total
-            // becomes 499 and counts as known; with nothing on disk it is -1.
-            long total = connection.getContentLength() + downloaded;
+            // getContentLength is -1 when unknown; the total is then -1 too, whatever is on disk.
+            long total = connection.getContentLength() < 0 ? -1L : connection.getContentLength() + downloaded;
             // True when the server reports a zero-length body; onFinish is not run on this path.
             if (total == downloaded) {
                 output.flush();
@@ -148,7 +151,9 @@ public abstract class FileDownloader {
                     output.flush();
                     output.close();
                     input.close();
-                    (new File(path)).delete();
+                    if (path != null) {
+                        (new File(path)).delete();
+                    }
                     if (onFinish != null) {
                         onFinish.run();
                     }
@@ -181,26 +186,27 @@ public abstract class FileDownloader {
             output.flush();
             output.close();
             input.close();
-            // Success reports through the listener only; onFinish is run only for cancel or an
-            // IOException.
+            // Success reports through the listener only; onFinish is run only for cancel or a
+            // failure.
             listener.accept(100, downloaded, total > 0L);
             return;
         } catch (IOException e) {
+            lastError = e.toString();
         }
 
-        // Without onFinish, streams opened before an IOException are left unclosed.
-        if (onFinish != null) {
-            try {
-                if (output != null) {
-                    output.close();
-                }
-
-                if (input != null) {
-                    input.close();
-                }
-            } catch (Exception e) {
+        // Streams opened before an IOException are closed, then onFinish tells of the failure.
+        try {
+            if (output != null) {
+                output.close();
             }
 
+            if (input != null) {
+                input.close();
+            }
+        } catch (Exception e) {
+        }
+
+        if (onFinish != null) {
             onFinish.run();
         }
     }
@@ -240,8 +246,8 @@ public abstract class FileDownloader {
             }
 
             connection.setInstanceFollowRedirects(true);
-            // The redirect target must also be HTTPS, or the cast throws a ClassCastException that
-            // the IOException handler does not catch.
+            // The redirect target must also be HTTPS: a plain HTTP one fails the cast, and the
+            // download fails as on an IOException.
             if (connection.getResponseCode() == 302) {
                 String location = connection.getHeaderField("Location");
                 connection.disconnect();
@@ -249,6 +255,11 @@ public abstract class FileDownloader {
             }
 
             connection.connect();
+            // A server that ignores Range, or a redirect that dropped it, sends the whole body: the
+            // file is then written anew instead of appended to.
+            if (downloaded > 0L && connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                downloaded = 0L;
+            }
             input = new BufferedInputStream(connection.getInputStream());
             if (target != null) {
                 output = target;
@@ -259,9 +270,9 @@ public abstract class FileDownloader {
             }
 
             byte[] buffer = new byte[16384];
-            // With an unknown length of -1 and nothing on disk, total is -1 and progress is
-            // reported by time instead of percent.
-            long total = connection.getContentLength() + downloaded;
+            // With an unknown length of -1, total is -1 and progress is reported by time instead of
+            // percent.
+            long total = connection.getContentLength() < 0 ? -1L : connection.getContentLength() + downloaded;
             if (total == downloaded) {
                 output.flush();
                 output.close();
@@ -282,7 +293,9 @@ public abstract class FileDownloader {
                     output.flush();
                     output.close();
                     input.close();
-                    (new File(path)).delete();
+                    if (path != null) {
+                        (new File(path)).delete();
+                    }
                     if (onFinish != null) {
                         onFinish.run();
                     }
@@ -314,21 +327,22 @@ public abstract class FileDownloader {
             input.close();
             listener.accept(100, downloaded, total > 0L);
             return;
-        } catch (IOException e) {
+        } catch (IOException | ClassCastException e) {
+            lastError = e.toString();
+        }
+
+        try {
+            if (output != null) {
+                output.close();
+            }
+
+            if (input != null) {
+                input.close();
+            }
+        } catch (Exception e) {
         }
 
         if (onFinish != null) {
-            try {
-                if (output != null) {
-                    output.close();
-                }
-
-                if (input != null) {
-                    input.close();
-                }
-            } catch (Exception e) {
-            }
-
             onFinish.run();
         }
     }

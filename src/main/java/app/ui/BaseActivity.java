@@ -107,6 +107,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     return false;
                 }
                 finish();
+                return true;
             }
         }
         // 16908332 is android.R.id.home. onBackPressed runs before the drawer call.

@@ -56,6 +56,18 @@ public class FileDownloaderTest {
         Files.write(partial.toPath(), Arrays.copyOf(TestServer.BODY, 100_000));
         assertArrayEquals(WHOLE, run((listener, onFinish) -> FileDownloader.downloadHttps(server.url(true, "/file"), partial.getPath(), listener, onFinish)));
         assertArrayEquals(TestServer.BODY, Files.readAllBytes(partial.toPath()));
+
+        // A server that ignores Range sends the whole body again: it replaces the partial file.
+        for (boolean secure : new boolean[]{false, true}) {
+            File stale = folder.newFile();
+            Files.write(stale.toPath(), new byte[100_000]);
+            String url = server.url(secure, "/whole");
+            assertArrayEquals(WHOLE, run((listener, onFinish) -> {
+                if (secure) FileDownloader.downloadHttps(url, stale.getPath(), listener, onFinish);
+                else FileDownloader.download(url, stale.getPath(), listener, onFinish);
+            }));
+            assertArrayEquals(TestServer.BODY, Files.readAllBytes(stale.toPath()));
+        }
     }
 
     @Test
@@ -67,7 +79,17 @@ public class FileDownloaderTest {
         }, onFinish)));
         assertFalse(file.exists());
 
+        FileOutputStream stream = new FileOutputStream(folder.newFile());
+        assertNull(run((listener, onFinish) -> FileDownloader.downloadHttp(stream, server.url(false, "/file"), null, (percent, bytes, known) -> {
+            FileDownloader.cancelled = true;
+            listener.accept(percent, bytes, known);
+        }, onFinish)));
+
         assertNull(run((listener, onFinish) -> FileDownloader.download("http://127.0.0.1:1/file", file.getPath(), listener, onFinish)));
+        assertFalse(file.exists());
+        assertTrue(FileDownloader.lastError, FileDownloader.lastError.startsWith("java.net.ConnectException"));
+        // HTTPS redirected to plain HTTP fails the same way.
+        assertNull(run((listener, onFinish) -> FileDownloader.downloadHttps(server.url(true, "/tohttp"), file.getPath(), listener, onFinish)));
         assertFalse(file.exists());
 
         assertArrayEquals(new Object[]{100, 0L, true}, run((listener, onFinish) -> FileDownloader.downloadWithCallback(server.url(false, "/file"),

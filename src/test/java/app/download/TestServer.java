@@ -19,7 +19,8 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * HTTP and HTTPS on 127.0.0.1: a 300 KB file at /file (with Range), a 302 to it at /moved. The HTTPS
+ * HTTP and HTTPS on 127.0.0.1: a 300 KB file at /file (with Range) and at /whole (Range ignored), a
+ * 302 to /file at /moved, and a 302 to the plain HTTP /file at /tohttp. The HTTPS
  * key is a self-signed certificate, made once per JVM, that the default trust store trusts.
  */
 public final class TestServer {
@@ -50,14 +51,15 @@ public final class TestServer {
 
     private HttpServer serve(HttpServer server) {
         server.createContext("/", exchange -> {
-            if (exchange.getRequestURI().getPath().equals("/moved")) {
-                exchange.getResponseHeaders().set("Location", url(server == https, "/file"));
+            String path = exchange.getRequestURI().getPath();
+            if (path.equals("/moved") || path.equals("/tohttp")) {
+                exchange.getResponseHeaders().set("Location", url(server == https && path.equals("/moved"), "/file"));
                 exchange.sendResponseHeaders(302, -1);
                 exchange.close();
                 return;
             }
             String range = exchange.getRequestHeaders().getFirst("Range");
-            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+            int from = range == null || path.equals("/whole") ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
             exchange.sendResponseHeaders(from > 0 ? 206 : 200, BODY.length - from);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(BODY, from, BODY.length - from);

@@ -242,6 +242,8 @@ class MainActivity : AppCompatActivity() {
 
             e.printStackTrace()
 
+            Notice.show(this@MainActivity, getString(R.string.no_code_found))
+
         }
     }
 
@@ -259,7 +261,7 @@ class MainActivity : AppCompatActivity() {
             try {
 
                 imageStream = resolver.openInputStream(imageUri!!)
-                val selectedImage = BitmapFactory.decodeStream(imageStream)
+                val selectedImage = imageStream.use { BitmapFactory.decodeStream(it) }
 
                 val scaledImage =
                     scaleBitmap(
@@ -315,6 +317,7 @@ class MainActivity : AppCompatActivity() {
                     this@MainActivity,
                     getString(R.string.this_device_don_t_have_camera)
                 )
+                return@setOnClickListener
             }
 
             startScanner()
@@ -352,7 +355,7 @@ class MainActivity : AppCompatActivity() {
             try {
 
                 imageStream = resolver.openInputStream(imageUri)
-                val selectedImage = BitmapFactory.decodeStream(imageStream)
+                val selectedImage = imageStream.use { BitmapFactory.decodeStream(it) }
 
                 val scaledImage =
                     scaleBitmap(

@@ -22,6 +22,9 @@ class WifiIntent : BaseActivity() {
 
     lateinit var bindingLayout: WifiIntentBinding
 
+    // The network request of the last connect press, given back before the next one is made
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+
     private fun connectWifi(ssid: String, pass: String) {
 
         if (Build.VERSION.SDK_INT >= 29) {
@@ -69,7 +72,9 @@ class WifiIntent : BaseActivity() {
         val connectivityManager =
                 applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-        connectivityManager.requestNetwork(request, ConnectivityManager.NetworkCallback())
+        networkCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
+        networkCallback = ConnectivityManager.NetworkCallback()
+        connectivityManager.requestNetwork(request, networkCallback!!)
 
     }
 

@@ -116,11 +116,13 @@ public class ScanTest {
         BarcodeView view = start().bindingLayout.decoratedBarcodeView.getBarcodeView();
         main.bindingLayout.mainMenu.buttonScan.performClick();
         assertEquals(main.getString(R.string.this_device_don_t_have_camera), ShadowToast.getTextOfLatestToast());
+        assertEquals(GONE, scanner().getVisibility());
+
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        main.bindingLayout.mainMenu.buttonScan.performClick();
         assertEquals(VISIBLE, scanner().getVisibility());
         LuminanceSource barcode = new RGBLuminanceSource(300, 300, pixels(BarcodeFormat.CODE_128, TEXT));
         assertNull(view.getDecoderFactory().createDecoder(new HashMap<>()).decode(barcode));
-
-        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         settings(false, true, false);
         main.bindingLayout.mainMenu.buttonScan.performClick();
         assertEquals(1, ShadowToast.shownToastCount());

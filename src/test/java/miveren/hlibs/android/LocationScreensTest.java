@@ -30,6 +30,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -178,8 +179,15 @@ public class LocationScreensTest {
     @Test
     @Config(shadows = DeviceGeocoder.class)
     public void locateFillsTheAddressOfTheDevicesLocation() throws Exception {
-        setDeviceLocation();
         Activity a = Robolectric.buildActivity(AddCustomLocationDialog.class).setup().get();
+        a.findViewById(ResIds.locateButton).performClick();
+        serve(a);
+        // No location known yet: the reason shows, and the field stays empty.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("No location available", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((EditText) a.findViewById(ResIds.addressInput)).getText().toString());
+
+        setDeviceLocation();
         a.findViewById(ResIds.locateButton).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         LocationService service = serve(a);
@@ -205,6 +213,13 @@ public class LocationScreensTest {
         assertEquals(picker.getString(StringRes.requestLocation), gps.getText().toString());
         gps.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        serve(picker);
+        // No location known yet: the reason shows and nothing is picked.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("No location available", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
+
+        gps.performClick();
         setDeviceLocation();
         serve(picker);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -239,6 +239,10 @@ public class StorageScreensTest {
         intent.putExtra("_pattem", "");
         list = Robolectric.buildActivity(FileSelector.class, intent).setup().get().findViewById(ResIds.fileList);
         assertEquals(2, list.getAdapter().getItemCount());
+
+        intent.putExtra("_def_path", new File(dir, "missing").getPath());
+        list = Robolectric.buildActivity(FileSelector.class, intent).setup().get().findViewById(ResIds.fileList);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -103,14 +104,19 @@ public class UpdateScreensTest {
 
     @Test
     public void getUpdateActivityDownloadsThenInstallsAtOnce() throws Exception {
-        Intent intent = new Intent(app, GetUpdateActivity.class).putExtra("DEF_EXTRA_UPDATE", server.url(false, "/file"));
+        Intent intent = new Intent(app, GetUpdateActivity.class).putExtra("DEF_EXTRA_UPDATE", server.url(false, "/file")).putExtra("DEF_EXTRA_VERSION", 7);
+        // An earlier update's APK is downloaded over; the offered version, once there, installs at once.
+        File apk = new File(app.getExternalFilesDir(null), "download.apk");
+        Files.write(apk.toPath(), new byte[]{1});
         Activity screen = start(GetUpdateActivity.class, intent);
         click(screen, R.id.lib_button_update);
-        File apk = new File(app.getExternalFilesDir(null), "download.apk");
         awaitInstall(apk);
         assertEquals("300.0 KB", text(screen, R.id.lib_text_size));
         assertTrue(screen.isFinishing());
 
+        PackageInfo offered = new PackageInfo();
+        offered.versionCode = 7;
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), offered);
         screen = start(GetUpdateActivity.class, intent);
         click(screen, R.id.lib_button_update);
         awaitInstall(apk);
@@ -144,13 +150,15 @@ public class UpdateScreensTest {
         GetUpdate screen = controller.get();
         assertEquals(app.getString(R.string.lib_update_title) + " 2.1", screen.getTitle().toString());
         assertEquals(app.getString(R.string.lib_package_label) + " org.other.app", text(screen, R.id.lib_text_message));
+        File apk = new File(app.getExternalFilesDir(null), "download.apk");
+        Files.write(apk.toPath(), new byte[]{1});
         assertEquals(app.getString(R.string.lib_install), click(screen, R.id.lib_button_update));
 
         // Robolectric's installer reports a committed session at once, with no status extra.
         Intent status = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(GetUpdate.class.getName(), status.getComponent().getClassName());
         assertEquals("300.0 KB", text(screen, R.id.lib_text_size));
-        assertArrayEquals(TestServer.BODY, Files.readAllBytes(new File(app.getExternalFilesDir(null), "download.apk").toPath()));
+        assertArrayEquals(TestServer.BODY, Files.readAllBytes(apk.toPath()));
 
         Intent confirm = new Intent("android.content.pm.action.CONFIRM_INSTALL");
         controller.newIntent(new Intent(status).putExtra(EXTRA_STATUS, STATUS_PENDING_USER_ACTION).putExtra(Intent.EXTRA_INTENT, confirm));
@@ -160,6 +168,17 @@ public class UpdateScreensTest {
         controller.newIntent(new Intent(status).putExtra(EXTRA_STATUS, STATUS_SUCCESS));
         assertEquals("Install succeeded!", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
+
+        // A download that can't be moved to download.apk is dropped and offered again.
+        apk.delete();
+        new File(apk, "taken").mkdirs();
+        Activity blocked = start(GetUpdate.class, intent);
+        click(blocked, R.id.lib_button_update);
+        await(() -> blocked.findViewById(R.id.lib_button_update).isShown() ? "" : null);
+        assertEquals(app.getString(R.string.lib_retry), text(blocked, R.id.lib_button_update));
+        assertEquals(app.getString(R.string.lib_download_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(app.getExternalFilesDir(null), "download_cache").exists());
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertCancelCloses(start(GetUpdate.class, intent));
     }
 }

@@ -2,6 +2,7 @@ package miveren.hlibs.android.activity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -41,10 +42,13 @@ public class GetUpdateActivity extends BaseActivity {
     }
 
 
-    private void startDownload(String update_link, View v) {
+    private void startDownload(String update_link, int update_code, View v) {
         findViewById(ResIds.downloadButton).setVisibility(View.GONE);
         File appFile = new File(StorageUtil.getStorageIndex(this) == 0 ? StorageUtil.getStoragePath(this) + "/download.apk" : new FileLocator(this).filePath("download.apk"));
-        if (appFile.exists()) {
+        // A download.apk left by an earlier update is installed only when it is the version
+        // offered; else the offered one is downloaded over it.
+        PackageInfo cached = appFile.exists() ? getPackageManager().getPackageArchiveInfo(appFile.getPath(), 0) : null;
+        if (cached != null && cached.versionCode == update_code) {
             BackgroundTask.run(() -> {
                 installExistingApk(appFile);
             });
@@ -60,6 +64,7 @@ public class GetUpdateActivity extends BaseActivity {
             if ("".equals(dir)) {
                 Toast.makeText(this, "With android 6.0 and oldest you need a sdcard or intenal storage to download file!", Toast.LENGTH_LONG).show();
                 finish();
+                return;
             }
         }
         if ("".equals(dir)) {
@@ -120,6 +125,9 @@ public class GetUpdateActivity extends BaseActivity {
                 boolean success = localFile.renameTo(nF);
                 if (!success) {
                     Log.w(getPackageName(), "Move failed!");
+                    localFile.delete();
+                    showRetryButton();
+                    return;
                 }
                 BackgroundTask.run(() -> {
                     installAfterMove(nF);
@@ -129,6 +137,9 @@ public class GetUpdateActivity extends BaseActivity {
                 boolean success = localFile.renameTo(nF);
                 if (!success) {
                     Log.w(getPackageName(), "Move failed!");
+                    localFile.delete();
+                    showRetryButton();
+                    return;
                 }
                 BackgroundTask.run(() -> {
                     installAfterRename(nF);
@@ -191,7 +202,7 @@ public class GetUpdateActivity extends BaseActivity {
                 skipVersion(update_code, v);
             });
         findViewById(ResIds.downloadButton).setOnClickListener(v -> {
-            startDownload(update_link, v);
+            startDownload(update_link, update_code, v);
         });
     }
 }

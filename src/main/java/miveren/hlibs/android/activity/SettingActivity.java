@@ -82,9 +82,9 @@ public class SettingActivity extends BaseActivity {
                         if (!n.exists()) {
                             int bytesum;
                             byte[] buffer = new byte[1024];
-                            try {
-                                InputStream inStream = new FileInputStream(fi.getPath());
-                                OutputStream fs = new FileOutputStream(n.getPath());
+                            // A failed copy leaves the source in place and no partial target behind.
+                            try (InputStream inStream = new FileInputStream(fi.getPath());
+                                 OutputStream fs = new FileOutputStream(n.getPath())) {
                                 while ((bytesum = inStream.read(buffer)) > 0) {
                                     fs.write(buffer, 0, bytesum);
                                 }
@@ -94,6 +94,7 @@ public class SettingActivity extends BaseActivity {
                                 fi.delete();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                n.delete();
                             }
                         }
                     }
@@ -122,9 +123,8 @@ public class SettingActivity extends BaseActivity {
                         if (!n.exists()) {
                             int bytesum;
                             byte[] buffer = new byte[1024];
-                            try {
-                                InputStream inStream = new FileInputStream(fi.getPath());
-                                OutputStream fs = new FileOutputStream(n.getPath());
+                            try (InputStream inStream = new FileInputStream(fi.getPath());
+                                 OutputStream fs = new FileOutputStream(n.getPath())) {
                                 while ((bytesum = inStream.read(buffer)) > 0) {
                                     fs.write(buffer, 0, bytesum);
                                 }
@@ -134,6 +134,7 @@ public class SettingActivity extends BaseActivity {
                                 fi.delete();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                n.delete();
                             }
                         }
                     }
@@ -161,9 +162,8 @@ public class SettingActivity extends BaseActivity {
                         if (!n.exists()) {
                             int bytesum;
                             byte[] buffer = new byte[1024];
-                            try {
-                                InputStream inStream = new FileInputStream(fi.getPath());
-                                OutputStream fs = new FileOutputStream(n.getPath());
+                            try (InputStream inStream = new FileInputStream(fi.getPath());
+                                 OutputStream fs = new FileOutputStream(n.getPath())) {
                                 while ((bytesum = inStream.read(buffer)) > 0) {
                                     fs.write(buffer, 0, bytesum);
                                 }
@@ -173,6 +173,7 @@ public class SettingActivity extends BaseActivity {
                                 fi.delete();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                n.delete();
                             }
                         }
                     }
@@ -200,9 +201,8 @@ public class SettingActivity extends BaseActivity {
                             n.delete();
                         int bytesum;
                         byte[] buffer = new byte[1024];
-                        try {
-                            InputStream inStream = new FileInputStream(fi.getPath());
-                            OutputStream fs = new FileOutputStream(n.getPath());
+                        try (InputStream inStream = new FileInputStream(fi.getPath());
+                             OutputStream fs = new FileOutputStream(n.getPath())) {
                             while ((bytesum = inStream.read(buffer)) > 0) {
                                 fs.write(buffer, 0, bytesum);
                             }
@@ -212,6 +212,7 @@ public class SettingActivity extends BaseActivity {
                             fi.delete();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            n.delete();
                         }
 
                     }

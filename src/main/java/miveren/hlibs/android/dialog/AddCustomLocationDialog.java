@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.ResultReceiver;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -137,7 +138,11 @@ public class AddCustomLocationDialog extends BaseActivity {
         ResultReceiver locationReceiver = new ResultReceiver(new Handler()) {
             @Override
             protected void onReceiveResult(int resultCode, Bundle resultData) {
-                if (!fetchingLocation) {
+                if (resultCode != LocationService.SUCCESS_RESULT) {
+                    // No location or no address for it: the reason is shown, not taken as one.
+                    pDialog.dismiss();
+                    Toast.makeText(AddCustomLocationDialog.this, resultData.getString("exampledev.xlibs.services.RESULT_DATA_KEY"), Toast.LENGTH_LONG).show();
+                } else if (!fetchingLocation) {
                     String address = resultData.getString("exampledev.xlibs.services.RESULT_DATA_KEY");
                     addressListener.onAddressResult(address);
                 }

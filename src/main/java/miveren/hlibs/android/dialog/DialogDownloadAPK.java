@@ -2,7 +2,9 @@ package miveren.hlibs.android.dialog;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -34,6 +36,14 @@ public class DialogDownloadAPK extends BaseActivity {
         }
 
         if (progress == 100) {
+            if (Build.VERSION.SDK_INT >= 24) {
+                // Allow passing a file:// URI to the package installer, as GetUpdateActivity does
+                try {
+                    StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
             Uri apkUri = Uri.fromFile(apk);
             Intent install = new Intent(Intent.ACTION_VIEW);
             install.setDataAndType(apkUri, "application/vnd.android.package-archive");
@@ -78,7 +88,7 @@ public class DialogDownloadAPK extends BaseActivity {
         String fileName = bundle.getString("file_name");
 
         try {
-            String title = bundle.getString("dialog_title");
+            String title = bundle.getString("dialog_title", fileName);
             setTitle(title);
         } catch (Exception e) {
             setTitle(fileName);

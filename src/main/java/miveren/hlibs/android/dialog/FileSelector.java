@@ -46,6 +46,10 @@ public class FileSelector extends BaseActivity {
 
         File defPathFile = new File(defPath);
         File[] files = defPathFile.listFiles();
+        // A path that is missing, unreadable or not a folder lists nothing.
+        if (files == null) {
+            files = new File[0];
+        }
 
         RecyclerView recyclerView = findViewById(ResIds.fileList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

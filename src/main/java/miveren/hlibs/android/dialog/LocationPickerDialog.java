@@ -11,6 +11,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,7 +109,11 @@ public class LocationPickerDialog extends BaseActivity {
         ResultReceiver locationReceiver = new ResultReceiver(new Handler()) {
             @Override
             protected void onReceiveResult(int resultCode, Bundle resultData) {
-                if (!fetchingLocation) {
+                if (resultCode != LocationService.SUCCESS_RESULT) {
+                    // No location or no address for it: the reason is shown, not taken as one.
+                    pDialog.dismiss();
+                    Toast.makeText(LocationPickerDialog.this, resultData.getString("exampledev.xlibs.services.RESULT_DATA_KEY"), Toast.LENGTH_LONG).show();
+                } else if (!fetchingLocation) {
                     String address = resultData.getString("exampledev.xlibs.services.RESULT_DATA_KEY");
                     addressListener.onAddressResult(address);
                 }

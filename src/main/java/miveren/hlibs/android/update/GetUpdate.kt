@@ -70,10 +70,13 @@ class GetUpdate : BaseActivity() {
                 val packageName = packageName
                 Log.w(packageName, "Commit session done!")
             } catch (e: IOException) {
+                installSession?.abandon()
                 throw RuntimeException("Couldn't install package", e)
             } catch (e: RuntimeException) {
                 installSession?.abandon()
                 throw e
+            } finally {
+                installSession?.close()
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -95,6 +98,23 @@ class GetUpdate : BaseActivity() {
             startActivity(intent)
             finish()
         }
+    }
+
+    /**
+     * Moves the finished download to the APK path, by a copy where renameTo can't (across storage
+     * volumes). If neither works, the download is dropped and the retry button shown.
+     */
+    private fun moveDownload(download: File, apk: File): Boolean {
+        if (download.renameTo(apk) || runCatching { download.copyTo(apk, true); download.delete() }.isSuccess) {
+            return true
+        }
+        Log.w(packageName, "Move failed!")
+        download.delete()
+        val btn = findViewById<Button>(ResIds.btnUpdate)
+        btn.visibility = View.VISIBLE
+        btn.setText(StringRes.retry)
+        Toast.makeText(this, StringRes.downloadFailed, Toast.LENGTH_LONG).show()
+        return false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -123,7 +143,10 @@ class GetUpdate : BaseActivity() {
         findViewById<View>(ResIds.btnUpdate).setOnClickListener { v ->
             findViewById<View>(ResIds.btnUpdate).visibility = View.GONE
             val file = File(if (StorageUtil.getStorageIndex(global) == 0) "${StorageUtil.getStoragePath(global)}/download.apk" else FileLocator(global).filePath("download.apk"))
-            if (file.exists()) {
+            // A download.apk left by an earlier update is installed only when it is the package and
+            // version offered; else the offered one is downloaded over it.
+            val cached = if (file.exists()) packageManager.getPackageArchiveInfo(file.path, 0) else null
+            if (cached != null && cached.packageName == packageName && cached.versionName == version) {
                 BackgroundTask.executor.execute {
                     installApk(file)
                 }
@@ -138,6 +161,7 @@ class GetUpdate : BaseActivity() {
                         if ("" == dir_path) {
                             Toast.makeText(global, "With android 6.0 and oldest you need a sdcard or intenal storage to download file!", Toast.LENGTH_LONG).show()
                             finish()
+                            return@setOnClickListener
                         }
                     }
                 }
@@ -167,8 +191,8 @@ class GetUpdate : BaseActivity() {
                                 if (StorageUtil.getStorageIndex(global) == 0) {
                                     val sd_path = StorageUtil.getStoragePath(global)
                                     val newfile = File("$sd_path/download.apk")
-                                    if (!newFile.renameTo(newfile)) {
-                                        Log.w(global.packageName, "Move failed!")
+                                    if (!moveDownload(newFile, newfile)) {
+                                        return@runOnUiThread
                                     }
                                     BackgroundTask.executor.execute(
                                             Runnable {
@@ -179,8 +203,8 @@ class GetUpdate : BaseActivity() {
                                     )
                                 } else {
                                     val newfilex = File("${FileLocator(global).filePath("download")}.apk")
-                                    if (!newFile.renameTo(newfilex)) {
-                                        Log.w(global.packageName, "Move failed!")
+                                    if (!moveDownload(newFile, newfilex)) {
+                                        return@runOnUiThread
                                     }
                                     BackgroundTask.executor.execute(
                                             Runnable {
