@@ -22,7 +22,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Locale;
 
-import c4.QrEncoder;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {

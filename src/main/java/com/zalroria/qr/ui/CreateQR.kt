@@ -11,11 +11,11 @@ import android.provider.MediaStore
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import c4.QrEncoder
+import com.zalroria.qr.QrEncoder
 import com.zalroria.qr.R
 import app.databinding.CreateQrBinding
 import app.ui.BaseActivity
-import w3.TextChangeListener
+import app.ui.TextChangeListener
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 

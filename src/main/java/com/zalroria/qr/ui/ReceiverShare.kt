@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.view.MenuItem
 import android.view.View
-import c4.QrEncoder
+import com.zalroria.qr.QrEncoder
 import com.zalroria.qr.MainActivity
 import com.zalroria.qr.R
 import app.databinding.ReceiverShareBinding

@@ -18,9 +18,8 @@ import com.zalroria.qr.DAO.HistoryItems
 import com.zalroria.qr.QrParser
 import com.zalroria.qr.R
 import app.databinding.ScanHistoryBinding
-import p3.DialogHelper
-import q3.DateFormatter
-import s3.HistoryAdapter
+import app.ui.DialogHelper
+import app.util.DateFormatter
 import java.util.Date
 
 /**

@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Date;
 import java.util.List;
 
-import c4.QrEncoder;
-import q3.DateFormatter;
+import com.zalroria.qr.QrEncoder;
+import app.util.DateFormatter;
 
 /** The history screen as the main screen opens it, over scans the main screen saved. */
 @RunWith(RobolectricTestRunner.class)

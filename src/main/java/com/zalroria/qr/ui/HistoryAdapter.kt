@@ -1,4 +1,4 @@
-package s3
+package com.zalroria.qr.ui
 
 import android.view.LayoutInflater
 import android.view.View

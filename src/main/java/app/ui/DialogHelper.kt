@@ -1,7 +1,6 @@
-package p3
+package app.ui
 
 import android.content.Context
-import app.ui.showDialog
 
 object DialogHelper {
     /**

@@ -1,4 +1,4 @@
-package c4
+package com.zalroria.qr
 
 import android.graphics.Bitmap
 import android.graphics.Color

@@ -1,4 +1,4 @@
-package w3
+package app.ui
 
 import android.text.Editable
 import android.text.TextWatcher
