@@ -53,11 +53,11 @@ public final class Database_Impl extends Database {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(final SupportSQLiteDatabase _db) {
-        // The column names and types here must match the checks in g(). Otherwise validation
+        // The column names and types here must match the checks in onValidateSchema. Otherwise validation
         // reports a mismatch.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `HistoryItems` (`itemName` TEXT NOT NULL, `itemText` TEXT NOT NULL, `itemDate` INTEGER NOT NULL, `_id` INTEGER PRIMARY KEY AUTOINCREMENT, `itemType` INTEGER NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        // The stored identity hash equals the first hash passed to r_2 below. Changing the schema
+        // The stored identity hash equals the first hash passed to RoomOpenHelper below. Changing the schema
         // without changing both makes the check fail on open.
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd41e0aa9745f73653250226e40bc8a52')");
       }
@@ -88,7 +88,7 @@ public final class Database_Impl extends Database {
 
       @Override
       public void onOpen(final SupportSQLiteDatabase _db) {
-        // The open database is stored before u() and the callbacks run, so they can use it.
+        // The open database is stored before internalInitInvalidationTracker and the callbacks run, so they can use it.
         Database_Impl.this.mDatabase = _db;
         Database_Impl.this.internalInitInvalidationTracker(_db);
         List _callbacks = Database_Impl.this.mCallbacks;
