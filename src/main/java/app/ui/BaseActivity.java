@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -7,6 +8,7 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -43,21 +45,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     public BaseActivity() {
         // AndroidX requires launchers to be registered before the activity is started, hence the
         // constructor.
-        ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> BaseActivity.resultLauncher$lambda$1(this, (ActivityResult) result));
-        this.resultLauncher = resultLauncher;
+        this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> BaseActivity.deliverActivityResult(this, result));
     }
 
-    private static final void resultLauncher$lambda$1(BaseActivity baseActivity, ActivityResult result) {
-        // -1 is RESULT_OK. Any other result, such as a cancel, delivers null to the callback.
-        if (result.getResultCode() == -1) {
-            ResultCallback resultCallback = baseActivity.resultCallback;
-            if (resultCallback != null) {
-                resultCallback.onResult(result.getData());
+    private static final void deliverActivityResult(BaseActivity baseActivity, ActivityResult result) {
+        // Any result other than RESULT_OK, such as a cancel, delivers null to the callback.
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            if (baseActivity.resultCallback != null) {
+                baseActivity.resultCallback.onResult(result.getData());
             }
         } else {
-            ResultCallback resultCallback2 = baseActivity.resultCallback;
-            if (resultCallback2 != null) {
-                resultCallback2.onResult(null);
+            if (baseActivity.resultCallback != null) {
+                baseActivity.resultCallback.onResult(null);
             }
         }
     }
@@ -76,19 +75,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public final void hideView(View view) {
-        // 8 is View.GONE.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     public final void navigationPadding(View view) {
         // Below API 30 the padding is left unchanged.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             view.setPadding(0, 0, 0, getNavigationBarHeight());
         }
     }
 
     public final void notificationPadding(View view) {
-        if (Build.VERSION.SDK_INT <= 28 || isCoverScreen() || isInMultiWindowMode()) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P || isCoverScreen() || isInMultiWindowMode()) {
             return;
         }
         // Status bar height plus 2 px, skipped on API 28 and below, on cover screens and in
@@ -110,13 +108,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                 return true;
             }
         }
-        // 16908332 is android.R.id.home. onBackPressed runs before the drawer call.
-        if (menuItem.getItemId() == 16908332) {
+        // onBackPressed runs before the drawer call.
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
             if (this.drawerEnabled && this.drawerLayout != null) {
-                DrawerLayout drawerLayout = this.drawerLayout;
-                // 8388611 is Gravity.START.
-                drawerLayout.openDrawer(8388611);
+                this.drawerLayout.openDrawer(Gravity.START);
                 return false;
             }
         }
@@ -129,12 +125,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public final void showView(View view) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     @Override
     public ComponentName startService(Intent intent) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From API 26 every service start is a foreground start, so the service must call
             // startForeground promptly.
             return startForegroundService(intent);
@@ -146,7 +142,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final int getNavigationBarHeight() {
         int height;
         int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             height = getWindowManager().getCurrentWindowMetrics().getBounds().height();
         } else {
             DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -163,8 +159,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // method then returns 0.
         int identifier = resources.getIdentifier("config_showNavigationBar", "bool", "android");
         if (identifier > 0 && resources.getBoolean(identifier)) {
-            Resources resources2 = getResources();
-            int identifier2 = resources2.getIdentifier("status_bar_height", "dimen", "android");
+            int identifier2 = resources.getIdentifier("status_bar_height", "dimen", "android");
             if (identifier2 > 0) {
                 return getResources().getDimensionPixelSize(identifier2);
             }
@@ -176,14 +171,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final boolean isCoverScreen() {
         int width;
         int height;
-        if (Build.VERSION.SDK_INT >= 24 && isInMultiWindowMode()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInMultiWindowMode()) {
             return true;
         }
-        Resources system = Resources.getSystem();
-        int screenWidth = system.getDisplayMetrics().widthPixels;
-        Resources system2 = Resources.getSystem();
-        int screenHeight = system2.getDisplayMetrics().heightPixels;
-        if (Build.VERSION.SDK_INT >= 30) {
+        int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+        int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             height = getWindowManager().getCurrentWindowMetrics().getBounds().height();
             width = getWindowManager().getCurrentWindowMetrics().getBounds().width();
         } else {

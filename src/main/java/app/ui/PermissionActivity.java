@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -42,11 +43,10 @@ public abstract class PermissionActivity extends LocalizedActivity {
         if (requestCode == 1001 && grantResults.length > 0) {
             int length = grantResults.length;
             for (int index = 0; index < length; index++) {
-                // 0 is PERMISSION_GRANTED. Each denial is reported as its index + 1 in the
-                // filtered missing list, not the caller's array, so 0 stays free for "done".
-                if (grantResults[index] != 0) {
-                    ResultCallback resultCallback = this.permissionCallback;
-                    resultCallback.onResult(index + 1);
+                // Each denial is reported as its index + 1 in the filtered missing list, not the
+                // caller's array, so 0 stays free for "done".
+                if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
+                    this.permissionCallback.onResult(index + 1);
                 }
             }
             // 0 still follows any denials, after the delay when one is set.
@@ -54,20 +54,18 @@ public abstract class PermissionActivity extends LocalizedActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        PermissionActivity.onRequestPermissionsResult$lambda$1(PermissionActivity.this);
+                        PermissionActivity.reportDoneAfterRequest(PermissionActivity.this);
                     }
                 }, this.delayMillis);
                 return;
             }
-            ResultCallback resultCallback2 = this.permissionCallback;
-            resultCallback2.onResult(0);
+            this.permissionCallback.onResult(0);
         }
     }
 
     public final void startActivityAndFinish(Class<?> cls) {
         Intent intent = new Intent(this, cls);
-        // 65536 is FLAG_ACTIVITY_NO_ANIMATION.
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
         finish();
     }
@@ -87,7 +85,7 @@ public abstract class PermissionActivity extends LocalizedActivity {
         for (int index = 0; index < length; index++) {
             String permission = permissions[index];
             // Null and empty entries are skipped.
-            if (!"".equals(permission) && permission != null && ContextCompat.checkSelfPermission(this, permission) != 0) {
+            if (!"".equals(permission) && permission != null && ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }
         }
@@ -100,25 +98,22 @@ public abstract class PermissionActivity extends LocalizedActivity {
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        PermissionActivity.checkAndRequestPermissionsDelayed$lambda$2(PermissionActivity.this);
+                        PermissionActivity.reportDoneWithoutRequest(PermissionActivity.this);
                     }
                 }, delay);
                 return;
             }
-            ResultCallback resultCallback2 = this.permissionCallback;
-            resultCallback2.onResult(0);
+            this.permissionCallback.onResult(0);
             return;
         }
         ActivityCompat.requestPermissions(this, PermissionUtils.toArray(missing), 1001);
     }
 
-    private static final void onRequestPermissionsResult$lambda$1(PermissionActivity permissionActivity) {
-        ResultCallback resultCallback = permissionActivity.permissionCallback;
-        resultCallback.onResult(0);
+    private static final void reportDoneAfterRequest(PermissionActivity permissionActivity) {
+        permissionActivity.permissionCallback.onResult(0);
     }
 
-    private static final void checkAndRequestPermissionsDelayed$lambda$2(PermissionActivity permissionActivity) {
-        ResultCallback resultCallback = permissionActivity.permissionCallback;
-        resultCallback.onResult(0);
+    private static final void reportDoneWithoutRequest(PermissionActivity permissionActivity) {
+        permissionActivity.permissionCallback.onResult(0);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -26,21 +27,18 @@ public abstract class PreferenceScreenFragment extends PreferenceFragmentCompat 
     private ResultCallback titleCallback;
 
     public PreferenceScreenFragment() {
-        ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> PreferenceScreenFragment.resultLauncher$lambda$0(this, (ActivityResult) result));
-        this.resultLauncher = launcher;
+        this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> PreferenceScreenFragment.deliverActivityResult(this, result));
     }
 
-    private static final void resultLauncher$lambda$0(PreferenceScreenFragment preferenceScreenFragment, ActivityResult result) {
-        // -1 is RESULT_OK; any other result delivers null.
-        if (result.getResultCode() == -1) {
-            ResultCallback resultCallback = preferenceScreenFragment.activityResultCallback;
-            if (resultCallback != null) {
-                resultCallback.onResult(result.getData());
+    private static final void deliverActivityResult(PreferenceScreenFragment preferenceScreenFragment, ActivityResult result) {
+        // Any result other than RESULT_OK delivers null.
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            if (preferenceScreenFragment.activityResultCallback != null) {
+                preferenceScreenFragment.activityResultCallback.onResult(result.getData());
             }
         } else {
-            ResultCallback resultCallback2 = preferenceScreenFragment.activityResultCallback;
-            if (resultCallback2 != null) {
-                resultCallback2.onResult(null);
+            if (preferenceScreenFragment.activityResultCallback != null) {
+                preferenceScreenFragment.activityResultCallback.onResult(null);
             }
         }
     }
@@ -48,7 +46,7 @@ public abstract class PreferenceScreenFragment extends PreferenceFragmentCompat 
     /**
      * Always reports the click as handled, even with no callback.
      */
-    private static final boolean setPreferenceClickListener$lambda$1(ResultCallback resultCallback, Preference preference) {
+    private static final boolean onPreferenceClicked(ResultCallback resultCallback, Preference preference) {
         if (resultCallback != null) {
             resultCallback.onResult(preference);
             return true;
@@ -59,9 +57,9 @@ public abstract class PreferenceScreenFragment extends PreferenceFragmentCompat 
     // Home goes back to the previous preference screen; true only when none is left.
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home. True tells BaseActivity to finish the activity. Errors
-        // while restoring the screen are swallowed.
-        if (menuItem.getItemId() == 16908332) {
+        // True tells BaseActivity to finish the activity. Errors while restoring the screen are
+        // swallowed.
+        if (menuItem.getItemId() == android.R.id.home) {
             if (this.screenStack.isEmpty()) {
                 return true;
             }
@@ -131,14 +129,12 @@ public abstract class PreferenceScreenFragment extends PreferenceFragmentCompat 
     }
 
     public final void setPreferenceClickListener(String key, ResultCallback resultCallback) {
-        Preference preference = findPreference(key);
-        preference.setOnPreferenceClickListener(clicked -> PreferenceScreenFragment.setPreferenceClickListener$lambda$1(resultCallback, clicked));
+        findPreference(key).setOnPreferenceClickListener(clicked -> PreferenceScreenFragment.onPreferenceClicked(resultCallback, clicked));
     }
 
     protected final void notifyTitleChanged(String str) {
         if (this.titleCallback != null) {
-            ResultCallback resultCallback = this.titleCallback;
-            resultCallback.onResult(str);
+            this.titleCallback.onResult(str);
         }
     }
 }
