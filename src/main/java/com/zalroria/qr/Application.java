@@ -33,13 +33,11 @@ public final class Application extends android.app.Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        Companion companion = Companion;
-        Context applicationContext = getApplicationContext();
         // The database must be set before anything calls getDatabase, which throws while it is
         // null.
-        companion.setDatabase( Room.databaseBuilder(applicationContext, Database.class, "database").allowMainThreadQueries().fallbackToDestructiveMigration().build());
+        Companion.setDatabase(Room.databaseBuilder(getApplicationContext(), Database.class, "database").allowMainThreadQueries().fallbackToDestructiveMigration().build());
         // Loading settings overwrites the static defaults with the stored values.
-        companion.loadSettings(this);
+        Companion.loadSettings(this);
         // The following line triggers the initialization of ACRA
         ACRA.init(this);
     }
