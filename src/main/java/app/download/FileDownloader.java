@@ -46,14 +46,14 @@ public abstract class FileDownloader {
     }
 
     public static void downloadWithCallback(String url, String path, TwoArgCallback callback, Runnable onFinish) {
-        // Adapts the three-value listener to a two-value callback with the given casts.
-        downloadHttp((FileOutputStream)null, url, path, (progress, downloaded, lengthKnown) -> {
-            notifyCallback(callback, (Integer)progress, (Long)downloaded, (Boolean)lengthKnown);
+        // Adapts the three-value listener to a two-value callback.
+        downloadHttp(null, url, path, (progress, downloaded, lengthKnown) -> {
+            notifyCallback(callback, progress, downloaded, lengthKnown);
         }, onFinish);
     }
 
     public static void download(String url, String path, ProgressListener listener, Runnable onFinish) {
-        downloadHttp((FileOutputStream)null, url, path, listener, onFinish);
+        downloadHttp(null, url, path, listener, onFinish);
     }
 
     public static void downloadSecure(final FileOutputStream target, final String url, final String path, final ProgressListener listener, final Runnable onFinish) {
@@ -64,7 +64,7 @@ public abstract class FileDownloader {
     }
 
     public static void downloadHttps(String url, String path, ProgressListener listener, Runnable onFinish) {
-        downloadSecure((FileOutputStream)null, url, path, listener, onFinish);
+        downloadSecure(null, url, path, listener, onFinish);
     }
 
     /**
@@ -102,7 +102,7 @@ public abstract class FileDownloader {
 
             connection.setInstanceFollowRedirects(true);
             // Only a 302 is followed here; the new connection gets none of the headers set above.
-            if (connection.getResponseCode() == 302) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP) {
                 String location = connection.getHeaderField("Location");
                 connection.disconnect();
                 connection = (HttpURLConnection)(new URL(location)).openConnection();
@@ -161,7 +161,7 @@ public abstract class FileDownloader {
                     return;
                 }
 
-                downloaded += (long)read;
+                downloaded += read;
                 if (total > 0L) {
                     // Integer percent of the total; with 3000 of 12000 bytes this is 25.
                     int percent = (int)(100L * downloaded / total);
@@ -248,7 +248,7 @@ public abstract class FileDownloader {
             connection.setInstanceFollowRedirects(true);
             // The redirect target must also be HTTPS: a plain HTTP one fails the cast, and the
             // download fails as on an IOException.
-            if (connection.getResponseCode() == 302) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP) {
                 String location = connection.getHeaderField("Location");
                 connection.disconnect();
                 connection = (HttpsURLConnection)(new URL(location)).openConnection();
@@ -303,7 +303,7 @@ public abstract class FileDownloader {
                     return;
                 }
 
-                downloaded += (long)read;
+                downloaded += read;
                 if (total > 0L) {
                     int percent = (int)(100L * downloaded / total);
                     if (lastPercent != percent) {

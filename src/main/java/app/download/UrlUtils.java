@@ -31,8 +31,7 @@ public final class UrlUtils {
             return "https" + checkLink;
         }
         if (StringsKt.startsWith(checkLink, ":/", false)) {
-            String substring = checkLink.substring(2);
-            return "http://" + substring;
+            return "http://" + checkLink.substring(2);
         } else if (StringsKt.contains(checkLink, ".com/", false) || StringsKt.contains(checkLink, ".net/", false) || StringsKt.contains(checkLink, ".org/", false) || StringsKt.contains(checkLink, ".us/", false) || StringsKt.contains(checkLink, ".app/", false) || StringsKt.contains(checkLink, ".com.vn/", false) || StringsKt.contains(checkLink, ".vn/", false)) {
             return "https://" + checkLink;
         } else {
@@ -47,13 +46,11 @@ public final class UrlUtils {
         int index = StringsKt.indexOf(input, detect, 0, false);
         // A match at index 0 takes the branch below, which yields the same suffix.
         if (index > 0) {
-            String substring = input.substring(index + detect.length(), input.length());
-            return substring;
+            return input.substring(index + detect.length(), input.length());
         } else if (index != 0) {
             return "";
         } else {
-            String substring2 = input.substring(detect.length());
-            return substring2;
+            return input.substring(detect.length());
         }
     }
 
@@ -65,8 +62,7 @@ public final class UrlUtils {
         if (index < 0) {
             return haystack;
         }
-        String substring = haystack.substring(0, index);
-        return substring;
+        return haystack.substring(0, index);
     }
 
     /**
@@ -88,11 +84,7 @@ public final class UrlUtils {
             boolean startFound = false;
             while (start <= end) {
                 // Checks the front until a visible character is found, then scans from the back.
-                if (text.charAt(!startFound ? start : end) <= ' ') {
-                    isSpace = true;
-                } else {
-                    isSpace = false;
-                }
+                isSpace = text.charAt(!startFound ? start : end) <= ' ';
                 if (!startFound) {
                     if (!isSpace) {
                         startFound = true;
@@ -116,6 +108,6 @@ public final class UrlUtils {
      */
     public final String[] split(String input, String delimiter, int limit) {
         String quote = Pattern.quote(delimiter);
-        return (String[]) new Regex(quote).split(input, RangesKt.coerceAtLeast(limit, 0)).toArray(new String[0]);
+        return new Regex(quote).split(input, RangesKt.coerceAtLeast(limit, 0)).toArray(new String[0]);
     }
 }
