@@ -27,7 +27,7 @@ class WifiIntent : BaseActivity() {
 
     private fun connectWifi(ssid: String, pass: String) {
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             connectWifiSpecifier(ssid, pass)
 
@@ -138,12 +138,12 @@ class WifiIntent : BaseActivity() {
 
                 if (data.toString().substring(0, 8).lowercase() == "wifi://:") {
 
-                    val ssid = Uri.decode(UrlUtils.INSTANCE.split(data.toString().substring(8), "@", 2)[0]) ?: ""
+                    val pass = Uri.decode(UrlUtils.INSTANCE.split(data.toString().substring(8), "@", 2)[0]) ?: ""
 
-                    val pass = Uri.decode(UrlUtils.INSTANCE.split(data.toString().substring(8), "@", 2)[1]) ?: ""
+                    val ssid = Uri.decode(UrlUtils.INSTANCE.split(data.toString().substring(8), "@", 2)[1]) ?: ""
 
-                    bindingLayout.editSsid.setText(pass)
-                    bindingLayout.editPass.setText(ssid)
+                    bindingLayout.editSsid.setText(ssid)
+                    bindingLayout.editPass.setText(pass)
 
                 }
 
