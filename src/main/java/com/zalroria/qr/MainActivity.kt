@@ -59,7 +59,7 @@ class MainActivity : AppCompatActivity() {
             val code = result.text!!
 
             // Try To Save Code To Database, dropping entries older than 15 days
-            if (code.trim().toString() != "") {
+            if (code.trim() != "") {
 
                 val historyDao = Application.database.historyDao
 

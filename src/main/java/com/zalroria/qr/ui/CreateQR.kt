@@ -97,8 +97,7 @@ class CreateQR : BaseActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.create_qr, menu)
+        menuInflater.inflate(R.menu.create_qr, menu)
         return super.onCreateOptionsMenu(menu)
     }
 }

@@ -43,17 +43,15 @@ class ReceiverShare : BaseActivity() {
             // Same PNG round-trip as sharing, then the copy is added to the gallery and a toast
             // confirms it.
             MediaStore.Images.Media.insertImage(contentResolver, bitmap2, "qrcode", null)
-            val message = getString(R.string.qr_saved_to_your_gallery)
-            Notice.show(this, message)
+            Notice.show(this, getString(R.string.qr_saved_to_your_gallery))
         }
         return true
     }
 
     private fun showQrCode(s: String) {
         val qr = QrEncoder.encode(s, 256)
-        val binding = bindingLayout
-        binding.imageView.setImageBitmap(qr)
-        binding.textDetail.text = s
+        bindingLayout.imageView.setImageBitmap(qr)
+        bindingLayout.textDetail.text = s
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +67,6 @@ class ReceiverShare : BaseActivity() {
         binding.toolbar.setOnMenuItemClickListener { onSaveMenuSelected(binding, it) }
 
         // Fetch value
-        val intent = intent
         val action = intent.action
         val type = intent.type
         // Only ACTION_SEND with a MIME type is handled; anything else leaves an empty screen.

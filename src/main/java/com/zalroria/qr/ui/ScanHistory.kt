@@ -64,7 +64,7 @@ class ScanHistory : BaseActivity() {
         historyAdaptor.notifyDataSetChanged()
     }
 
-    private fun bindItemView(view: View, integer: Int?, item: HistoryItems) {
+    private fun bindItemView(view: View, index: Int?, item: HistoryItems) {
         view.findViewById<TextView>(R.id.textView).text = item.code
         // timestamp is stored in seconds and multiplied up to the milliseconds Date expects, e.g.
         // 1,000,000 becomes 1,000,000,000 ms; the Long literal keeps the product from overflowing
