@@ -39,7 +39,7 @@ public class LocationService extends IntentService {
     public void onCreate() {
         super.onCreate();
         // app.ui.BaseActivity starts every service in the foreground from API 26 on.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = getSystemService(NotificationManager.class);
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(StringRes.locationTitle), NotificationManager.IMPORTANCE_LOW));
             Notification notification = new Notification.Builder(this, CHANNEL_ID)

@@ -59,7 +59,7 @@ public class GetUpdateActivity extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         String downLoadFile;
         String dir = "";
-        if (Build.VERSION.SDK_INT < 24 && StorageUtil.getStorageIndex(this) == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && StorageUtil.getStorageIndex(this) == 0) {
             dir = StorageUtil.getStoragePath(this);
             if ("".equals(dir)) {
                 Toast.makeText(this, "With android 6.0 and oldest you need a sdcard or intenal storage to download file!", Toast.LENGTH_LONG).show();
@@ -121,8 +121,8 @@ public class GetUpdateActivity extends BaseActivity {
         if (progress == 100 && new File(downUrl).exists()) {
             final File localFile = new File(downUrl);
             if (StorageUtil.getStorageIndex(this) == 0) {
-                final File nF = new File(StorageUtil.getStoragePath(this) + "/download.apk");
-                boolean success = localFile.renameTo(nF);
+                final File apkFile = new File(StorageUtil.getStoragePath(this) + "/download.apk");
+                boolean success = localFile.renameTo(apkFile);
                 if (!success) {
                     Log.w(getPackageName(), "Move failed!");
                     localFile.delete();
@@ -130,11 +130,11 @@ public class GetUpdateActivity extends BaseActivity {
                     return;
                 }
                 BackgroundTask.run(() -> {
-                    installAfterMove(nF);
+                    installAfterMove(apkFile);
                 });
             } else {
-                final File nF = new File(new FileLocator(this).filePath("download") + ".apk");
-                boolean success = localFile.renameTo(nF);
+                final File apkFile = new File(new FileLocator(this).filePath("download") + ".apk");
+                boolean success = localFile.renameTo(apkFile);
                 if (!success) {
                     Log.w(getPackageName(), "Move failed!");
                     localFile.delete();
@@ -142,7 +142,7 @@ public class GetUpdateActivity extends BaseActivity {
                     return;
                 }
                 BackgroundTask.run(() -> {
-                    installAfterRename(nF);
+                    installAfterRename(apkFile);
                 });
             }
         }
@@ -155,16 +155,16 @@ public class GetUpdateActivity extends BaseActivity {
     }
 
     private void showRetryButton() {
-        Button i = findViewById(ResIds.downloadButton);
-        i.setVisibility(View.VISIBLE);
-        i.setText(StringRes.retry);
+        Button button = findViewById(ResIds.downloadButton);
+        button.setVisibility(View.VISIBLE);
+        button.setText(StringRes.retry);
         Toast.makeText(this, StringRes.downloadFailed, Toast.LENGTH_LONG).show();
     }
 
     void installApk(File file) {
         final Intent intent;
         Uri data = Uri.fromFile(file);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Allow passing a file:// URI to the package installer
             try {
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");

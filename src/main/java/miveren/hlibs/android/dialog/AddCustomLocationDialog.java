@@ -141,9 +141,9 @@ public class AddCustomLocationDialog extends BaseActivity {
                 if (resultCode != LocationService.SUCCESS_RESULT) {
                     // No location or no address for it: the reason is shown, not taken as one.
                     pDialog.dismiss();
-                    Toast.makeText(AddCustomLocationDialog.this, resultData.getString("exampledev.xlibs.services.RESULT_DATA_KEY"), Toast.LENGTH_LONG).show();
+                    Toast.makeText(AddCustomLocationDialog.this, resultData.getString(LocationService.RESULT_DATA_KEY), Toast.LENGTH_LONG).show();
                 } else if (!fetchingLocation) {
-                    String address = resultData.getString("exampledev.xlibs.services.RESULT_DATA_KEY");
+                    String address = resultData.getString(LocationService.RESULT_DATA_KEY);
                     addressListener.onAddressResult(address);
                 }
                 fetchingLocation = false;
@@ -151,8 +151,8 @@ public class AddCustomLocationDialog extends BaseActivity {
         };
 
         Intent serviceIntent = new Intent(this, LocationService.class);
-        serviceIntent.putExtra("exampledev.xlibs.services.RECEIVER", locationReceiver);
-        serviceIntent.putExtra("exampledev.xlibs.services.LOCATION_DATA_EXTRA", location);
+        serviceIntent.putExtra(LocationService.RECEIVER, locationReceiver);
+        serviceIntent.putExtra(LocationService.LOCATION_DATA_EXTRA, location);
         startService(serviceIntent);
     }
 }

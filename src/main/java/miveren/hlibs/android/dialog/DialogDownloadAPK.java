@@ -36,7 +36,7 @@ public class DialogDownloadAPK extends BaseActivity {
         }
 
         if (progress == 100) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Allow passing a file:// URI to the package installer, as GetUpdateActivity does
                 try {
                     StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);

@@ -112,9 +112,9 @@ public class LocationPickerDialog extends BaseActivity {
                 if (resultCode != LocationService.SUCCESS_RESULT) {
                     // No location or no address for it: the reason is shown, not taken as one.
                     pDialog.dismiss();
-                    Toast.makeText(LocationPickerDialog.this, resultData.getString("exampledev.xlibs.services.RESULT_DATA_KEY"), Toast.LENGTH_LONG).show();
+                    Toast.makeText(LocationPickerDialog.this, resultData.getString(LocationService.RESULT_DATA_KEY), Toast.LENGTH_LONG).show();
                 } else if (!fetchingLocation) {
-                    String address = resultData.getString("exampledev.xlibs.services.RESULT_DATA_KEY");
+                    String address = resultData.getString(LocationService.RESULT_DATA_KEY);
                     addressListener.onAddressResult(address);
                 }
                 fetchingLocation = false;
@@ -122,8 +122,8 @@ public class LocationPickerDialog extends BaseActivity {
         };
 
         Intent serviceIntent = new Intent(this, LocationService.class);
-        serviceIntent.putExtra("exampledev.xlibs.services.RECEIVER", locationReceiver);
-        serviceIntent.putExtra("exampledev.xlibs.services.LOCATION_DATA_EXTRA", location);
+        serviceIntent.putExtra(LocationService.RECEIVER, locationReceiver);
+        serviceIntent.putExtra(LocationService.LOCATION_DATA_EXTRA, location);
         startService(serviceIntent);
     }
 
