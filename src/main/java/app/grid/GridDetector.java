@@ -79,7 +79,7 @@ public final class GridDetector {
      * Tests the float coordinates before traceTransitions truncates them to pixels.
      */
     private boolean isInImage(ResultPoint point) {
-        return point.getX() >= 0.0f && point.getX() < ((float) this.image.getWidth()) && point.getY() >= 0.0f && point.getY() < ((float) this.image.getHeight());
+        return point.getX() >= 0.0f && point.getX() < this.image.getWidth() && point.getY() >= 0.0f && point.getY() < this.image.getHeight();
     }
 
     /**
@@ -172,9 +172,9 @@ public final class GridDetector {
             ResultPoint secondEnd = null;
             // If the two lines are opposite edges, no point reaches a count of 2, sharedCorner
             // stays null and detection fails below.
-            for (Map.Entry entry : counts.entrySet()) {
-                ResultPoint point = (ResultPoint) entry.getKey();
-                if (((Integer) entry.getValue()).intValue() == 2) {
+            for (Map.Entry<ResultPoint, Integer> entry : counts.entrySet()) {
+                ResultPoint point = entry.getKey();
+                if (entry.getValue() == 2) {
                     sharedCorner = point;
                 } else if (firstEnd == null) {
                     firstEnd = point;
