@@ -86,8 +86,8 @@ public abstract class PreferenceScreenFragment extends PreferenceFragmentCompat 
     }
 
     @Override
-    public void addPreferencesFromResource(int i) {
-        super.addPreferencesFromResource(i);
+    public void addPreferencesFromResource(int preferencesResId) {
+        super.addPreferencesFromResource(preferencesResId);
     }
 
     @Override
@@ -132,9 +132,9 @@ public abstract class PreferenceScreenFragment extends PreferenceFragmentCompat 
         findPreference(key).setOnPreferenceClickListener(clicked -> PreferenceScreenFragment.onPreferenceClicked(resultCallback, clicked));
     }
 
-    protected final void notifyTitleChanged(String str) {
+    protected final void notifyTitleChanged(String title) {
         if (this.titleCallback != null) {
-            this.titleCallback.onResult(str);
+            this.titleCallback.onResult(title);
         }
     }
 }

@@ -29,7 +29,7 @@ public final class Settings extends PreferenceScreenFragment {
      * Loads the settings and privacy screens and wires the privacy, website and 2D support preferences.
      */
     @Override
-    public void onCreatePreferences(Bundle bundle, String str) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // The privacy entries are added to the same screen after the settings.
         addPreferencesFromResource(R.xml.settings);
         addPreferencesFromResource(R.xml.privacy);
@@ -54,10 +54,10 @@ public final class Settings extends PreferenceScreenFragment {
 
         // The switch key comes from the same string resource that Application.loadSettings reads.
         SwitchPreference switchPreference = (SwitchPreference) findPreference(getString(R.string.conf_support2d));
-        switchPreference.setOnPreferenceChangeListener((pref, b)->{
+        switchPreference.setOnPreferenceChangeListener((pref, newValue)->{
             // Returning true lets the preference store the value, and setSupport2d updates the
             // in-memory flag right away without a restart.
-            Application.Companion.setSupport2d((Boolean) b);
+            Application.Companion.setSupport2d((Boolean) newValue);
             return true;
         });
     }
