@@ -105,7 +105,7 @@ public class GetUpdateActivity extends BaseActivity {
     }
 
 
-    private void updateProgress(final Boolean done, final Integer progress, final ProgressBar progressBar, final Long bytes, final AppCompatTextView download_size, String downUrl) {
+    private void updateProgress(final Boolean done, final Integer progress, final ProgressBar progressBar, final Long bytes, final AppCompatTextView download_size, String downloadPath) {
         if (done) {
             if (progress == 0)
                 progressBar.setIndeterminate(false);
@@ -118,8 +118,8 @@ public class GetUpdateActivity extends BaseActivity {
         if (bytes != 0) {
             download_size.setText(SizeFormatter.format(bytes));
         }
-        if (progress == 100 && new File(downUrl).exists()) {
-            final File localFile = new File(downUrl);
+        if (progress == 100 && new File(downloadPath).exists()) {
+            final File localFile = new File(downloadPath);
             if (StorageUtil.getStorageIndex(this) == 0) {
                 final File apkFile = new File(StorageUtil.getStoragePath(this) + "/download.apk");
                 boolean success = localFile.renameTo(apkFile);
@@ -148,9 +148,9 @@ public class GetUpdateActivity extends BaseActivity {
         }
     }
 
-    private void postProgress(final ProgressBar progressBar, final AppCompatTextView download_size, String downUrl, final Integer progress, final Long bytes, final Boolean done) {
+    private void postProgress(final ProgressBar progressBar, final AppCompatTextView download_size, String downloadPath, final Integer progress, final Long bytes, final Boolean done) {
         runOnUiThread(() -> {
-            updateProgress(done, progress, progressBar, bytes, download_size, downUrl);
+            updateProgress(done, progress, progressBar, bytes, download_size, downloadPath);
         });
     }
 

@@ -92,8 +92,8 @@ public class LocationPickerDialog extends BaseActivity {
 //===========================================================================================
 
     private void onEnableGpsClicked(View v) {
-        Intent gpsPficker = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-        startActivityForResult(gpsPficker, 1);
+        Intent gpsSettings = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        startActivityForResult(gpsSettings, 1);
     }
 
 

@@ -67,7 +67,6 @@ class GetUpdate : BaseActivity() {
                         )
                 val statusReceiver = pendingIntent.intentSender
                 installSession.commit(statusReceiver)
-                val packageName = packageName
                 Log.w(packageName, "Commit session done!")
             } catch (e: IOException) {
                 installSession?.abandon()
@@ -129,8 +128,8 @@ class GetUpdate : BaseActivity() {
         val global = this
         if (this.packageName != packageName) {
             findViewById<Button>(ResIds.btnUpdate).setText(StringRes.install)
-            val tmp = findViewById<AppCompatTextView>(ResIds.txtMessage)
-            tmp.text = "${getString(StringRes.packageLabel)} $packageName"
+            val messageView = findViewById<AppCompatTextView>(ResIds.txtMessage)
+            messageView.text = "${getString(StringRes.packageLabel)} $packageName"
         }
         setTitle("${resources.getString(StringRes.updateTitle)} $version")
         val cancelBtn = findViewById<View>(ResIds.btnCancel)
