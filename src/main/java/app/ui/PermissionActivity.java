@@ -79,7 +79,7 @@ public abstract class PermissionActivity extends LocalizedActivity {
         // delay.
         this.permissionCallback = resultCallback;
         this.delayMillis = delay;
-        ArrayList missing = new ArrayList();
+        ArrayList<String> missing = new ArrayList<>();
         int length = permissions.length;
         boolean allGranted = false;
         for (int index = 0; index < length; index++) {

@@ -20,7 +20,7 @@ public final class Loading extends PermissionActivity {
                 result -> {
                     // Only a result of 0 opens MainActivity. Any other value leaves the user on
                     // this screen.
-                    if (((Integer) result).intValue() == 0) {
+                    if ((Integer) result == 0) {
                         startActivityAndFinish(MainActivity.class);
                     }
                 });
