@@ -194,7 +194,13 @@ public abstract class FileDownloader {
             lastError = e.toString();
         }
 
-        // Streams opened before an IOException are closed, then onFinish tells of the failure.
+        closeAndFinish(output, input, onFinish);
+    }
+
+    /**
+     * Closes the streams opened before a failure, then runs onFinish to tell of it.
+     */
+    private static void closeAndFinish(OutputStream output, InputStream input, Runnable onFinish) {
         try {
             if (output != null) {
                 output.close();
@@ -331,19 +337,6 @@ public abstract class FileDownloader {
             lastError = e.toString();
         }
 
-        try {
-            if (output != null) {
-                output.close();
-            }
-
-            if (input != null) {
-                input.close();
-            }
-        } catch (Exception e) {
-        }
-
-        if (onFinish != null) {
-            onFinish.run();
-        }
+        closeAndFinish(output, input, onFinish);
     }
 }
